@@ -1,0 +1,314 @@
+package ch.norvovel.catbento.screens;
+
+import ch.norvovel.catbento.actors.game.bentos.BentoBox;
+import ch.norvovel.catbento.actors.game.bentos.BentoSpace;
+import ch.norvovel.catbento.actors.game.convoyers.Conveyer;
+import ch.norvovel.catbento.actors.game.helpers.MultiLayerInputHandler;
+import ch.norvovel.catbento.actors.game.indicators.Score;
+import ch.norvovel.catbento.actors.game.indicators.Timer;
+import ch.norvovel.catbento.actors.game.progress.ProgressBar;
+import ch.norvovel.catbento.assets.Assets;
+import ch.norvovel.catbento.assets.SoundAssets;
+import ch.norvovel.catbento.helpers.FirebaseUtil;
+import ch.norvovel.catbento.helpers.Globals;
+import ch.norvovel.catbento.screens.managers.ScreenSwitch;
+import ch.norvovel.catbento.stages.BasicListener;
+import ch.norvovel.catbento.stages.BasicListenerType;
+import ch.norvovel.catbento.ui.ButtonPause;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.HashMap;
+
+import mk.gdx.firebase.GdxFIRAnalytics;
+
+import static ch.norvovel.catbento.helpers.VariableGlobals.CONVEYER_SPEED;
+import static ch.norvovel.catbento.helpers.VariableGlobals.CONVEYER_SPEED_TEMP;
+import static ch.norvovel.catbento.helpers.VariableGlobals.HANDLE_TOUCH;
+import static ch.norvovel.catbento.helpers.VariableGlobals.IS_CONVEYER_SPEED_SLOW;
+
+/**
+ * Main game screen; game state flows in through the stage's basic listener events, and speed and
+ * touch handling are shared static globals.
+ */
+public class GameScreen extends AbstractScreen {
+    private final Score highScore, score, maxBentos, bentos;
+    private final Timer timer;
+    private final ProgressBar progressBar;
+    /**
+     * True while a new box slides in or the game is ending, so repeated start events are ignored.
+     */
+    private boolean resetting = false;
+    private final BentoBox bentoBox;
+    private final BentoSpace bentoSpace;
+    private final Music bgm;
+
+    public GameScreen(Assets assets, ScreenSwitch ss) {
+        super(assets, ss);
+
+        GdxFIRAnalytics analytics = GdxFIRAnalytics.instance();
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("event_type", "show_game");
+        analytics.logEvent("show_game", params);
+
+        // Globals persist across screens, so the starting speed and touch handling are reset for
+        // each new game.
+        CONVEYER_SPEED = 16.0f;
+        HANDLE_TOUCH = true;
+
+        ss.getWrapper().sendAdAction(10);
+
+
+        //music
+        bgm = assets.get(SoundAssets.BGM.getValue(), Music.class);
+        bgm.setLooping(true);
+        bgm.setVolume(0.1f);
+        // Stopped here so the track restarts from the beginning; playback begins only when the
+        // screen gains focus.
+        bgm.stop();
+
+
+        //not in group
+        ButtonPause pause = new ButtonPause(assets, 725f, Globals.WORLD_HEIGHT - 75f, 70f, 70f);
+        pause.addListener(
+                new ClickListener() {
+                    @Override
+                    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                        getStage().getScreenSwitch().forcePause();
+                        return super.touchDown(event, x, y, pointer, button);
+                    }
+                }
+        );
+        getStage().addActor(pause);
+
+
+        /** Main Handle Drag and Drop **/
+        MultiLayerInputHandler multiLayerInputHandler = new MultiLayerInputHandler(getStage());
+        getStage().addListener(multiLayerInputHandler);
+
+
+        /** everything else **/
+        highScore = new Score(assets, "Highscore: ", getPreferences().getInteger("high_score"), 10f, Globals.WORLD_HEIGHT - 40f, Globals.FONT_SCORE_BAR);
+        highScore.setFontScale(0.32f);
+        getStage().addActor(highScore);
+
+        score = new Score(assets, "Score: ", 0, 10f, Globals.WORLD_HEIGHT - 80f, Globals.FONT_SCORE_BAR);
+        score.setFontScale(0.32f);
+        getStage().addActor(score);
+
+        maxBentos = new Score(assets, "Max Bentos: ", getPreferences().getInteger("max_bento", 0), 400f, Globals.WORLD_HEIGHT - 40f, Globals.FONT_SCORE_BAR);
+        maxBentos.setFontScale(0.32f);
+        getStage().addActor(maxBentos);
+
+        bentos = new Score(assets, "Bentos: ", 0, 400f, Globals.WORLD_HEIGHT - 80f, Globals.FONT_SCORE_BAR);
+        bentos.setFontScale(0.32f);
+        getStage().addActor(bentos);
+
+
+        // The conveyer needs the input handler and bento space, which are set after both exist.
+        Conveyer conveyer = new Conveyer(assets, 0, Globals.WORLD_HEIGHT_DIFF * Globals.CONVEYER_MARGIN_BOTTOM + 800f, 800f, 220f);
+        getStage().addActor(conveyer);
+        conveyer.setMultiLayerInputHandler(multiLayerInputHandler);
+
+
+        timer = new Timer(assets, 10, 0, Globals.WORLD_HEIGHT_DIFF * Globals.TIMER_Y_MARGIN_BOTTOM + 705f, Globals.FONT_TIMER);
+        getStage().addActor(timer);
+
+        progressBar = new ProgressBar(assets, 40f, Globals.WORLD_HEIGHT_DIFF * Globals.PROGRESS_BAR_MARGIN_BOTTOM + 660f, 745f, 40f);
+        getStage().addActor(progressBar);
+
+        bentoBox = new BentoBox(assets);
+        getStage().addActor(bentoBox);
+        bentoSpace = bentoBox.getBentoSpace();
+
+
+        conveyer.setBentoSpace(bentoSpace);
+
+
+        stageAddListener();
+    }
+
+    private void stageAddListener() {
+        getStage().setBasicListener(new BasicListener() {
+            @Override
+            public void handle(BasicListenerType type, Object object) {
+                switch (type) {
+                    case UPDATE:
+                        progressBar.setProgress(bentoSpace.getProgress());
+
+                        // Display only; the stored highscore is written once at game over.
+                        if(score.getScore() > highScore.getScore()) {
+                            highScore.setScore(score.getScore());
+                        }
+
+
+                        if(bentos.getScore() > maxBentos.getScore()) {
+                            maxBentos.setScore(bentos.getScore());
+                        }
+
+                        break;
+                    case NEXT_BENTO_BOX_START:
+                        // Only the first start event acts until the matching finished event clears
+                        // the flag.
+                        if(!resetting) {
+                            resetting = true;
+                            HANDLE_TOUCH = false;
+                            bentoBoxStart();
+                        }
+                        break;
+                    case NEXT_BENTO_BOX_FINISHED:
+                        GdxFIRAnalytics analytics = GdxFIRAnalytics.instance();
+                        HashMap<String, String> params = new HashMap<String, String>();
+                        // Level minus one is the number of boxes completed.
+                        params.put("event_type", "bento_finish"  + String.valueOf(bentoSpace.getLevel() - 1) );
+                        analytics.logEvent("bento_finish" + String.valueOf(bentoSpace.getLevel() - 1), params);
+
+                        HANDLE_TOUCH = true;
+                        resetting = false;
+                        // Each finished box makes the belt 0.7 faster than before the switch; the
+                        // value is never allowed below 4.5. Example: 16.0 becomes 15.3.
+                        CONVEYER_SPEED = CONVEYER_SPEED_TEMP - 0.7f;
+                        if(CONVEYER_SPEED < 4.5f) {
+                            CONVEYER_SPEED = 4.5f;
+                        }
+                        getStage().globalsHaveChanged();
+                        break;
+                    case ADD_SCORE:
+                        // Object must be a boxed int here; any other type throws on the cast.
+                        score.addScore((int) object);
+                        break;
+                    case BENTO_BOX_COVER:
+                        boolean cover = (boolean) object;
+                        bentoBox.cover(cover);
+                        break;
+                    case REDUCE_TIMER:
+                        timer.reduceTime(1);
+                        break;
+                    case ADD_TIMER:
+                        int add = (int) object;
+                        timer.addTime(add);
+                        break;
+                    case BEFORE_GAME_OVER:
+                        HANDLE_TOUCH = false;
+                        // Huge speed flushes everything off the belt at once, and touch is blocked
+                        // while the final box closes.
+                        CONVEYER_SPEED = 9999999f;
+                        getStage().globalsHaveChanged();
+                        resetting = true;
+                        bentoBox.finish();
+                        break;
+                    // High scores must be saved before switching, since the game-over screen reads
+                    // them from preferences.
+                    case GAME_OVER:
+                        setHighScore();
+                        bgm.stop();
+                        progressBar.reset();
+                        getStage().getScreenSwitch().switchScreen(ScreenTypes.GAME_OVER);
+                        break;
+                }
+            }
+        });
+
+
+        getStage().addListener(new InputListener() {
+            @Override
+            public boolean keyDown(InputEvent event, int keycode) {
+                if(keycode == Input.Keys.BACK) {
+                    getStage().getScreenSwitch().forcePause();
+                }
+                return super.keyDown(event, keycode);
+            }
+        });
+    }
+
+    private void bentoBoxStart() {
+
+        // drop a pending slow-down before remembering the current speed
+        if(IS_CONVEYER_SPEED_SLOW) {
+            IS_CONVEYER_SPEED_SLOW = false;
+            CONVEYER_SPEED /= 2.0f;
+        }
+
+        // The saved speed is restored, minus the step, when the new box is in place; meanwhile the
+        // belt runs at 250 to clear items.
+        CONVEYER_SPEED_TEMP = CONVEYER_SPEED;
+        CONVEYER_SPEED = 250f;
+        getStage().globalsHaveChanged();
+
+        // Time bonus depends on how full the box was: full adds 7 seconds, over 91% adds 3,
+        // otherwise 2.
+        if(bentoSpace.getProgress() >= 1.0f) {
+            timer.addTime(7);
+        } else if(bentoSpace.getProgress() > 0.91f) {
+            timer.addTime(3);
+        } else {
+            timer.addTime(2);
+        }
+
+        bentos.addScore(1.0f);
+
+        bentoBox.newBox();
+
+    }
+
+
+    /**
+     * Stores last results and raises the stored bests only when beaten, then flushes so the
+     * game-over screen sees them.
+     */
+    private void setHighScore() {
+        Preferences pref = getPreferences();
+
+        int preHighScore = pref.getInteger("high_score");
+        pref.putInteger("last_score", this.score.getScore());
+        if(preHighScore < this.score.getScore()) {
+            pref.putInteger("high_score", this.score.getScore());
+        }
+
+        int preMaxBento = pref.getInteger("max_bento");
+        // Level minus one gives boxes completed in this run.
+        pref.putInteger("last_bento", this.bentoSpace.getLevel() -1);
+        if(preMaxBento < this.bentoSpace.getLevel() - 1) {
+            pref.putInteger("max_bento", this.bentoSpace.getLevel() - 1);
+        }
+
+        pref.flush();
+
+
+        //online highscore
+        if(!pref.getString("uid").isEmpty()) {
+            FirebaseUtil.getFIRDatabase().inReference("users/" + pref.getString("uid")).setValue(
+                    new ch.norvovel.catbento.models.Score(pref.getString("player_name"), (long)pref.getInteger("max_bento"), (long)pref.getInteger("high_score"))
+            );
+        }
+    }
+
+
+
+    @Override
+    public void screenFocus() {
+        // Music resumes only if the user has music enabled.
+        if(getPreferences().getBoolean("music")) {
+            bgm.play();
+        }
+
+        super.screenFocus();
+    }
+
+    @Override
+    public void screenUnFocus() {
+        // Pausing keeps the playback position for when focus returns.
+        bgm.pause();
+        super.screenUnFocus();
+    }
+
+    @Override
+    public boolean autoResume() {
+        return false;
+    }
+}

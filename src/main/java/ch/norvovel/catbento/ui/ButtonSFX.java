@@ -1,0 +1,62 @@
+package ch.norvovel.catbento.ui;
+
+import ch.norvovel.catbento.assets.Assets;
+import ch.norvovel.catbento.assets.UIAssets;
+import ch.norvovel.catbento.stages.AbstractActor;
+
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Toggle that flips the sound-effects setting and saves it under the "sfx" key in the catbento
+ * preferences.
+ */
+public class ButtonSFX extends AbstractActor {
+    private boolean isOn;
+    private final Texture texureButtonOn;
+    private final Texture texureButtonOff;
+
+    public ButtonSFX(Assets assets, float x, float y, float width, float height, boolean isOn) {
+        this.isOn = isOn;
+        this.texureButtonOn = assets.get(UIAssets.BUTTON_SFX_ON.getValue(), Texture.class);
+        this.texureButtonOff = assets.get(UIAssets.BUTTON_SFX_OFF.getValue(), Texture.class);
+        setPosition(x, y);
+        setWidth(width);
+        setHeight(height);
+        setBounds(getX(), getY(), getWidth(), getHeight());
+        createListener();
+    }
+
+    private void createListener() {
+        addListener(new ClickListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (isOn) {
+                    isOn = false;
+                    Preferences preferences = getAdvancedStage().getPreferences();
+                    preferences.putBoolean("sfx", false);
+                    preferences.flush();
+                } else {
+                    isOn = true;
+                    Preferences preferences = getAdvancedStage().getPreferences();
+                    preferences.putBoolean("sfx", true);
+                    preferences.flush();
+                }
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+    }
+
+    @Override
+    public void draw(Batch batch, float alpha) {
+        if (isOn) {
+            batch.draw(this.texureButtonOn, this.getX(), this.getY(), getWidth(), getHeight());
+        } else {
+            batch.draw(this.texureButtonOff, this.getX(), this.getY(), getWidth(), getHeight());
+        }
+        super.draw(batch, alpha);
+    }
+}
