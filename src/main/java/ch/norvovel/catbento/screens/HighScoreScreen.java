@@ -74,6 +74,8 @@ public class HighScoreScreen extends AbstractScreen {
                             final ArrayList<Score> orderedScores = new ArrayList<>();
 
                             for (Score score : scores) {
+                                // A player who only has a name has no score to list yet.
+                                if (score.bentos == null || score.score == null) continue;
                                 // Inserting at index 0 reverses the order, so the highest score
                                 // gets rank 1.
                                 orderedScores.add(0, score);
