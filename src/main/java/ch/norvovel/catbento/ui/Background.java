@@ -27,7 +27,7 @@ public class Background extends Actor {
     public void draw(Batch batch, float alpha) {
         // The batch colour is saved and restored so the alpha applied here does not leak into
         // later draws.
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         batch.setColor(color.r, color.g, color.b, alpha);
 
         batch.draw(this.texture, this.getX(), this.getY(), getWidth(), getHeight());

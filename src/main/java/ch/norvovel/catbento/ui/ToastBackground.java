@@ -25,7 +25,7 @@ public class ToastBackground extends Actor {
     @Override
     public void draw(Batch batch, float alpha) {
         // The batch colour is saved and restored so the fade alpha does not affect later draws.
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         batch.setColor(color.r, color.g, color.b, alpha);
 
         batch.draw(this.texture, this.getX(), this.getY(), getWidth(), getHeight());

@@ -77,7 +77,7 @@ public class CatPaw extends Actor implements Pool.Poolable {
                      final float parentAlpha) {
         // The batch colour is saved and restored so the paw's fading alpha does not tint later
         // draws.
-        Color temp = batch.getColor();
+        Color temp = batch.getColor().cpy();
         batch.setColor(
                 getColor().r,
                 getColor().g,

@@ -43,7 +43,7 @@ public class Bar extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color c = batch.getColor();
+        Color c = batch.getColor().cpy();
 
         // Green at 0.9 and above, yellow at 0.5 and above, red below that.
         if (getProgress() >= 0.9f) batch.setColor(Globals.COLOR_PROGRESS_BAR_GREEN);

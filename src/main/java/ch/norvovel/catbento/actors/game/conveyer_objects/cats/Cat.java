@@ -237,7 +237,7 @@ public class Cat extends ConveyerObject implements Placeable
 		// While not yet placed, a mask preview is drawn at the target spot: one color if it can be
 		// placed, another if the cat is over a spot that does not fit.
 		if(!placeHelper.isPlaced()) {
-			Color color = batch.getColor();
+			Color color = batch.getColor().cpy();
 			if(placeHelper.isPlaceable()) {
 				batch.setColor(Globals.COLOR_CAT_PLACEABLE);
 				batch.draw(textureRegionMask, placeHelper.getPlaceX(), placeHelper.getPlaceY(), getWidth(), getHeight());

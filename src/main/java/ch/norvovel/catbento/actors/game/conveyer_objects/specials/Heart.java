@@ -89,7 +89,7 @@ public class Heart extends ConveyerObject
 	@Override
 	public void draw(Batch batch, float delta)
 	{
-		Color color = batch.getColor();
+		Color color = batch.getColor().cpy();
 		// The actor color is applied so the alpha action fades the texture.
 		batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a);
 		batch.draw(textureRegion, this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());

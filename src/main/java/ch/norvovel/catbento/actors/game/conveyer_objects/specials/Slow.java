@@ -118,7 +118,7 @@ public class Slow extends ConveyerObject
 	@Override
 	public void draw(Batch batch, float delta)
 	{
-		Color color = batch.getColor();
+		Color color = batch.getColor().cpy();
 		batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a);
 		batch.draw(textureRegion, this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(), this.getRotation());
 		batch.setColor(color);
