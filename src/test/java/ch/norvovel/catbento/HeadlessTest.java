@@ -12,6 +12,7 @@ import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -73,16 +74,22 @@ public abstract class HeadlessTest {
             @Override public int getHeight() { return 800; }
         };
         Gdx.input = input;
+        Gdx.audio = app.getAudio();
         input.processor = null;
         input.answer = null;
-        Gdx.app.getPreferences(Globals.PREFERENCES_STORE).clear();
-        Gdx.app.getPreferences(Globals.PREFERENCES_STORE).flush();
+        preferences().clear();
+        preferences().flush();
         GdxFIRDatabase.instance().inReference("users").setValue(null);
         Globals.WORLD_HEIGHT = 1100f;
         Globals.WORLD_HEIGHT_DIFF = 0f;
         VariableGlobals.IS_CONVEYER_SPEED_SLOW = false;
+        VariableGlobals.HANDLE_TOUCH = true;
         log.clear();
         handler = mock(ActivityRequestHandler.class);
+    }
+
+    protected static Preferences preferences() {
+        return Gdx.app.getPreferences(Globals.PREFERENCES_STORE);
     }
 
     /** A screen manager past its loading screen, showing the menu. */

@@ -11,7 +11,6 @@ import ch.norvovel.catbento.models.Score;
 import ch.norvovel.catbento.screens.ScreenTypes;
 import ch.norvovel.catbento.screens.managers.ScreenManager;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.jupiter.api.Test;
@@ -40,7 +39,7 @@ class HighScoreTest extends HeadlessTest {
 
     @Test
     void listsYouAndTheTopTenHighestFirst() {
-        Gdx.app.getPreferences("catbento").putInteger("max_bento", 3).putInteger("high_score", 42).flush();
+        preferences().putInteger("max_bento", 3).putInteger("high_score", 42).flush();
         for (int i = 0; i < 12; i++) writeScore("uid" + i, "p" + i, i, i * 10);
 
         List<String> texts = highScores(start());

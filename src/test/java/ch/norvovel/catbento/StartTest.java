@@ -36,7 +36,7 @@ class StartTest extends HeadlessTest {
     @Test
     void aFirstRunTurnsSoundAndAdsOnAndGivesAnIdWhichALaterRunKeeps() {
         new CatBento(handler).create();
-        Preferences preferences = Gdx.app.getPreferences(Globals.PREFERENCES_STORE);
+        Preferences preferences = preferences();
         assertTrue(preferences.getBoolean(Globals.PREF_MUSIC) && preferences.getBoolean(Globals.PREF_SFX) && preferences.getBoolean(Globals.PREF_ADS));
         String uid = preferences.getString(Globals.PREF_UID);
         assertFalse(uid.isEmpty());
