@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 import java.lang.reflect.Field;
@@ -77,8 +78,7 @@ public abstract class HeadlessTest {
         Gdx.audio = app.getAudio();
         input.processor = null;
         input.answer = null;
-        preferences().clear();
-        preferences().flush();
+        clearPreferences();
         GdxFIRDatabase.instance().inReference("users").setValue(null);
         Globals.WORLD_HEIGHT = 1100f;
         Globals.WORLD_HEIGHT_DIFF = 0f;
@@ -86,6 +86,12 @@ public abstract class HeadlessTest {
         VariableGlobals.HANDLE_TOUCH = true;
         log.clear();
         handler = mock(ActivityRequestHandler.class);
+    }
+
+    @AfterEach
+    void clearPreferences() {
+        preferences().clear();
+        preferences().flush();
     }
 
     protected static Preferences preferences() {
