@@ -85,9 +85,12 @@ public class GdxFIRDatabase {
     /**
      * Hands the listener the children at the path, ordered ascending by the chosen child (those
      * lacking it first), the last ones up to the limit, each read into the @MapConversion class.
+     * A null listener stops listening at the path; the stand-in calls each listener only once, so
+     * there is nothing to stop.
      */
     @SuppressWarnings("unchecked")
     public synchronized <R> void onDataChange(Class<?> dataType, DataChangeListener<R> listener) {
+        if (listener == null) return;
         Class<?> conversion = null;
         for (Method method : listener.getClass().getMethods()) {
             if (method.getName().equals("onChange") && method.isAnnotationPresent(MapConversion.class)) {

@@ -116,16 +116,25 @@ class GameTest extends HeadlessTest {
         tap(stage, 190, 490);
         assertEquals(String.valueOf(10 + heartConfig.getScore()), timeLeft());
 
-        Slow slow = new Slow(assets, 400, 400, special(ConveyerObjectTypes.SLOW));
-        slow.setMultiLayerInputHandler(inputHandler());
-        stage.addActor(slow);
-        tap(stage, 430, 430);
-        stage.act(0.05f);
+        touchSlow(assets);
         assertEquals(32f, VariableGlobals.CONVEYER_SPEED);
         act(stage, 10f);
         assertEquals(32f, VariableGlobals.CONVEYER_SPEED);
         act(stage, 0.6f);
         assertEquals(16f, VariableGlobals.CONVEYER_SPEED);
+
+        touchSlow(assets);
+        stage = (AdvancedStage) show(manager, ScreenTypes.GAME);
+        touchSlow(assets);
+        assertEquals(32f, VariableGlobals.CONVEYER_SPEED);
+    }
+
+    private void touchSlow(Assets assets) {
+        Slow slow = new Slow(assets, 400, 400, special(ConveyerObjectTypes.SLOW));
+        slow.setMultiLayerInputHandler(inputHandler());
+        stage.addActor(slow);
+        tap(stage, 430, 430);
+        stage.act(0.05f);
     }
 
     @Test

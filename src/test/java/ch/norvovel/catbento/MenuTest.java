@@ -14,6 +14,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.jupiter.api.Test;
@@ -71,9 +72,12 @@ class MenuTest extends HeadlessTest {
         for (int x = 120; x <= 700; x += 20) drag(menu, x, 600);
         up(menu);
         assertTrue(visiblePaws(menu) >= 4);
+        act(menu, 0.4f);
+        menu.draw();
+        assertEquals(Color.WHITE, menu.getBatch().getColor());
 
         int paws = find(menu.getRoot(), CatPaw.class).size();
-        act(menu, 1f);
+        act(menu, 0.6f);
         assertEquals(0, visiblePaws(menu));
         tap(menu, 400, 600);
         assertEquals(1, visiblePaws(menu));

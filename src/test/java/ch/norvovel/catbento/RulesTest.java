@@ -119,14 +119,16 @@ class RulesTest extends HeadlessTest {
     }
 
     @Test
-    void theTimerSignalsTheEndOnceWhenItReachesZero() {
+    void theTimerSignalsTheEndOnceWhenItRunsOut() {
         startGame();
         List<BasicListenerType> events = new ArrayList<>();
         ((AdvancedStage) stage).setBasicListener((type, object) -> events.add(type));
         Timer timer = find(stage.getRoot(), Timer.class).get(0);
 
         timer.addTime(2);
-        for (int i = 0; i < 14; i++) timer.reduceTime(1);
+        timer.reduceTime(11);
+        timer.reduceTime(5);
+        timer.reduceTime(1);
         assertEquals(List.of(BasicListenerType.BEFORE_GAME_OVER), events);
         assertEquals("0", ((Label) timer.getChildren().get(0)).getText().toString());
     }

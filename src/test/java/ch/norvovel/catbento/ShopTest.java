@@ -8,6 +8,7 @@ import ch.norvovel.catbento.ui.Toast;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.pay.PurchaseSystem;
 import com.badlogic.gdx.pay.Transaction;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -54,7 +55,10 @@ class ShopTest extends HeadlessTest {
         tap(shop, "Remove Ads");
         app.executeRunnables();
         assertTrue(texts(shop.getRoot()).contains("The purchase did not go through!"));
-        act(shop, 4f);
+        act(shop, 0.2f);
+        shop.draw();
+        assertEquals(Color.WHITE, shop.getBatch().getColor());
+        act(shop, 3.8f);
         tap(shop, "Restore Purchase");
         app.executeRunnables();
         assertTrue(texts(shop.getRoot()).contains("Nothing to restore!"));

@@ -56,9 +56,10 @@ public class GameScreen extends AbstractScreen {
         params.put("event_type", "show_game");
         analytics.logEvent("show_game", params);
 
-        // Globals persist across screens, so the starting speed and touch handling are reset for
-        // each new game.
+        // Globals persist across screens, so the starting speed, the slow effect and touch
+        // handling are reset for each new game.
         CONVEYER_SPEED = 16.0f;
+        IS_CONVEYER_SPEED_SLOW = false;
         HANDLE_TOUCH = true;
 
         ss.getWrapper().sendAdAction(10);

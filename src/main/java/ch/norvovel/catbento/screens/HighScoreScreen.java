@@ -115,6 +115,7 @@ public class HighScoreScreen extends AbstractScreen {
                 // Switches only when the button accepts the touch-up, and the click listener's own
                 // state is still updated afterwards.
                 if(textButtonBackToMenu.shouldHandleTouchUp()){
+                    GdxFIRDatabase.instance().inReference("users").onDataChange(List.class, null);
                     getStage().getScreenSwitch().switchScreen(ScreenTypes.MENU);
                 }
                 super.touchUp(event, x, y, pointer, button);
@@ -216,6 +217,7 @@ public class HighScoreScreen extends AbstractScreen {
             public boolean keyDown(InputEvent event, int keycode) {
                 // The Android back key returns to the menu instead of leaving the app.
                 if (keycode == Input.Keys.BACK) {
+                    GdxFIRDatabase.instance().inReference("users").onDataChange(List.class, null);
                     getStage().getScreenSwitch().switchScreen(ScreenTypes.MENU);
                 }
                 return super.keyDown(event, keycode);

@@ -8,6 +8,7 @@ import ch.norvovel.catbento.stages.AbstractActor;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
@@ -52,21 +53,21 @@ public abstract class ConveyerObject extends AbstractActor implements MultiLayer
      */
     private void createCollisionRectangle() {
         rectangle = new Rectangle();
-        rectangle.x = getX();
-        rectangle.y = getY();
-        rectangle.width = getWidth();
-        rectangle.height = getHeight();
+        rectangle.x = getX() + getOriginX() * (1 - getScaleX());
+        rectangle.y = getY() + getOriginY() * (1 - getScaleY());
+        rectangle.width = getWidth() * getScaleX();
+        rectangle.height = getHeight() * getScaleY();
     }
 
     /**
      * update rectangle
      */
     private void updateRectangle() {
-        // The rectangle uses the unscaled size and ignores rotation and the 0.7 scale.
-        rectangle.x = getX();
-        rectangle.y = getY();
-        rectangle.width = getWidth();
-        rectangle.height = getHeight();
+        // The rectangle covers the drawn object, scaled about its origin; rotation is ignored.
+        rectangle.x = getX() + getOriginX() * (1 - getScaleX());
+        rectangle.y = getY() + getOriginY() * (1 - getScaleY());
+        rectangle.width = getWidth() * getScaleX();
+        rectangle.height = getHeight() * getScaleY();
     }
 
 
@@ -107,9 +108,9 @@ public abstract class ConveyerObject extends AbstractActor implements MultiLayer
     public boolean remove() {
         multiLayerInputHandler.removeListener(this);
 
-        // Removing actions while iterating getActions; the libGDX Array iterator may skip some
+        // Iterates a copy of getActions, since removing from the array being iterated would skip
         // entries.
-        for (Action action : getActions())
+        for (Action action : new Array<>(getActions()))
             removeAction(action);
 
         // Marks the object so collision checks can drop it once it has been removed.

@@ -56,8 +56,8 @@ public class PlaceHelper {
 
     public boolean fitX(float x) {
         place.setNormCatX(x - bentoSpace.getX());
-        return place.getNormCatX() > bentoSpace.getNormMinX()
-                && place.getNormCatX() + (catConfig.getHorizontalTileAmount()*60) < bentoSpace.getNormMaxX();
+        return place.getNormCatX() >= bentoSpace.getNormMinX()
+                && place.getNormCatX() + (catConfig.getHorizontalTileAmount()*60) <= bentoSpace.getNormMaxX();
     }
 
     public boolean fitY(float y) {

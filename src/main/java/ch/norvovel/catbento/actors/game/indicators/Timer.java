@@ -63,12 +63,12 @@ public class Timer extends AbstractGroup {
 
 
     /**
-     * Game over is signalled only when the time hits exactly 0. A step that jumps below zero, such
-     * as 3 minus 5, is clamped to 0 without signalling.
+     * Game over is signalled once, by the step that takes the time from above 0 to 0 or below; a
+     * step that jumps below zero, such as 3 minus 5, is clamped to 0.
      */
     public void reduceTime(int reducingTime) {
         timeLeft -= reducingTime;
-        if (timeLeft == 0) {
+        if (timeLeft <= 0 && timeLeft + reducingTime > 0) {
             getAdvancedStage().getBasicListener().handle(BasicListenerType.BEFORE_GAME_OVER, null);
         }
         timeLeft = timeLeft < 0 ? 0 : timeLeft;

@@ -20,6 +20,8 @@ public class Slow extends ConveyerObject
 	private Action actionMove;
 	private boolean shouldMove = true;
 	private boolean isOnConvoyer = true;
+	// The Slow whose touch started the running effect; only it ends the effect.
+	private static Slow slowing;
 	
 	private final TextureRegion textureRegion;
 	
@@ -66,6 +68,7 @@ public class Slow extends ConveyerObject
 						// effect is active; duration 4 stays 8, not 16.
 						if(!VariableGlobals.IS_CONVEYER_SPEED_SLOW) {
 							VariableGlobals.IS_CONVEYER_SPEED_SLOW = true;
+							slowing = Slow.this;
 							VariableGlobals.CONVEYER_SPEED *= 2.0f;
 							// Every object is told to restart its conveyer move with the new
 							// duration.
@@ -81,9 +84,9 @@ public class Slow extends ConveyerObject
 				Actions.delay(10.0f),
 				new Action() {
 					public boolean act(float delta) {
-						// Only an effect still marked active is undone; a second Slow touched
-						// during the same effect ends it at its own delay end too.
-						if(VariableGlobals.IS_CONVEYER_SPEED_SLOW) {
+						// Only an effect still marked active, and started by this Slow, is undone;
+						// a second Slow touched during the same effect leaves it alone.
+						if(VariableGlobals.IS_CONVEYER_SPEED_SLOW && slowing == Slow.this) {
 							VariableGlobals.IS_CONVEYER_SPEED_SLOW = false;
 							VariableGlobals.CONVEYER_SPEED /= 2.0f;
 							getAdvancedStage().globalsHaveChanged();
