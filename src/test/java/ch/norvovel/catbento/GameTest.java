@@ -251,7 +251,7 @@ class GameTest extends HeadlessTest {
 
     private static ConveyerObjectConfig special(ConveyerObjectTypes type) {
         for (int i = 0; i < 10000; i++) {
-            ConveyerObjectConfig config = ConveyerObjectConfigs.getRandomConveyerObjectGonfig(7);
+            ConveyerObjectConfig config = ConveyerObjectConfigs.getRandomConveyerObjectConfig(7);
             if (config.getConveyerObjectType() == type) return config;
         }
         throw new AssertionError(type + " never drawn");

@@ -192,7 +192,7 @@ class RulesTest extends HeadlessTest {
     private static Set<Integer> boxesDrawn(int level) {
         Set<Integer> drawn = new TreeSet<>();
         for (int i = 0; i < 500; i++) {
-            BentoConfig config = BentoConfigs.getRandomBentoGonfig(level);
+            BentoConfig config = BentoConfigs.getRandomBentoConfig(level);
             int free = 0;
             for (int[] row : config.getSpace()) for (int tile : row) if (tile == 0) free++;
             assertEquals(free, config.getTilesTotal(), config.getBentoAssets().name());
@@ -204,7 +204,7 @@ class RulesTest extends HeadlessTest {
     private static Set<ConveyerObjectTypes> typesDrawn(int stage, Set<String> specials) {
         Set<ConveyerObjectTypes> types = EnumSet.noneOf(ConveyerObjectTypes.class);
         for (int i = 0; i < 3000; i++) {
-            ConveyerObjectConfig config = ConveyerObjectConfigs.getRandomConveyerObjectGonfig(stage);
+            ConveyerObjectConfig config = ConveyerObjectConfigs.getRandomConveyerObjectConfig(stage);
             assertEquals(config.getVerticalTileAmount(), config.getMap().size());
             for (int[] row : config.getMap()) assertEquals(config.getHorizontalTileAmount(), row.length);
             types.add(config.getConveyerObjectType());

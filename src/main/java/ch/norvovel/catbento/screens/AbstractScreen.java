@@ -87,11 +87,11 @@ public abstract class AbstractScreen {
         return true;
     }
 
-    /* is called as soon as the screen recieves focus */
+    /* is called as soon as the screen receives focus */
     public void screenFocus() {
     }
 
-    /* is called as soon as the screen looses focus */
+    /* is called as soon as the screen loses focus */
     public void screenUnFocus() {
 
     }

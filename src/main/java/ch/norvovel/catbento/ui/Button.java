@@ -17,15 +17,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 public class Button extends Actor {
     private boolean handle = false;
     private boolean isPressed = false;
-    private final Texture texureButton;
-    private final Texture texureButtonHover;
+    private final Texture textureButton;
+    private final Texture textureButtonHover;
     private final Actor self;
 
     public boolean isHandle() {return handle;}
 
     Button(Assets assets, float x, float y, float width, float height) {
-        this.texureButton = assets.get(UIAssets.BUTTON.getValue(), Texture.class);
-        this.texureButtonHover = assets.get(UIAssets.BUTTON_HOVER.getValue(), Texture.class);
+        this.textureButton = assets.get(UIAssets.BUTTON.getValue(), Texture.class);
+        this.textureButtonHover = assets.get(UIAssets.BUTTON_HOVER.getValue(), Texture.class);
         self = this;
 
         setPosition(x, y);
@@ -68,9 +68,9 @@ public class Button extends Actor {
     @Override
     public void draw(Batch batch, float alpha) {
         if (isPressed) {
-            batch.draw(this.texureButtonHover, this.getX(), this.getY(), getWidth(), getHeight());
+            batch.draw(this.textureButtonHover, this.getX(), this.getY(), getWidth(), getHeight());
         } else {
-            batch.draw(this.texureButton, this.getX(), this.getY(), getWidth(), getHeight());
+            batch.draw(this.textureButton, this.getX(), this.getY(), getWidth(), getHeight());
         }
         super.draw(batch, alpha);
     }

@@ -16,13 +16,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 public class ButtonMusic extends AbstractActor {
     private boolean isOn;
-    private final Texture texureButtonOn;
-    private final Texture texureButtonOff;
+    private final Texture textureButtonOn;
+    private final Texture textureButtonOff;
 
     public ButtonMusic(Assets assets, float x, float y, float width, float height, boolean isOn) {
         this.isOn = isOn;
-        this.texureButtonOn = assets.get(UIAssets.BUTTON_MUSIC_ON.getValue(), Texture.class);
-        this.texureButtonOff = assets.get(UIAssets.BUTTON_MUSIC_OFF.getValue(), Texture.class);
+        this.textureButtonOn = assets.get(UIAssets.BUTTON_MUSIC_ON.getValue(), Texture.class);
+        this.textureButtonOff = assets.get(UIAssets.BUTTON_MUSIC_OFF.getValue(), Texture.class);
         setPosition(x, y);
         setWidth(width);
         setHeight(height);
@@ -54,9 +54,9 @@ public class ButtonMusic extends AbstractActor {
     @Override
     public void draw(Batch batch, float alpha) {
         if (isOn) {
-            batch.draw(this.texureButtonOn, this.getX(), this.getY(), getWidth(), getHeight());
+            batch.draw(this.textureButtonOn, this.getX(), this.getY(), getWidth(), getHeight());
         } else {
-            batch.draw(this.texureButtonOff, this.getX(), this.getY(), getWidth(), getHeight());
+            batch.draw(this.textureButtonOff, this.getX(), this.getY(), getWidth(), getHeight());
         }
         super.draw(batch, alpha);
     }

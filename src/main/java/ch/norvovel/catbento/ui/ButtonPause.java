@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * Draw-only pause icon; it has no listener, so taps must be handled by whoever owns it.
  */
 public class ButtonPause extends Actor {
-    private final Texture texureButton;
+    private final Texture textureButton;
 
     public ButtonPause(Assets assets, float x, float y, float width, float height) {
-        this.texureButton = assets.get(UIAssets.BUTTON_PAUSE.getValue(), Texture.class);
+        this.textureButton = assets.get(UIAssets.BUTTON_PAUSE.getValue(), Texture.class);
         setPosition(x, y);
         setWidth(width);
         setHeight(height);
@@ -23,7 +23,7 @@ public class ButtonPause extends Actor {
 
     @Override
     public void draw(Batch batch, float alpha) {
-        batch.draw(this.texureButton, this.getX(), this.getY(), getWidth(), getHeight());
+        batch.draw(this.textureButton, this.getX(), this.getY(), getWidth(), getHeight());
         super.draw(batch, alpha);
     }
 }

@@ -16,13 +16,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 public class ButtonSFX extends AbstractActor {
     private boolean isOn;
-    private final Texture texureButtonOn;
-    private final Texture texureButtonOff;
+    private final Texture textureButtonOn;
+    private final Texture textureButtonOff;
 
     public ButtonSFX(Assets assets, float x, float y, float width, float height, boolean isOn) {
         this.isOn = isOn;
-        this.texureButtonOn = assets.get(UIAssets.BUTTON_SFX_ON.getValue(), Texture.class);
-        this.texureButtonOff = assets.get(UIAssets.BUTTON_SFX_OFF.getValue(), Texture.class);
+        this.textureButtonOn = assets.get(UIAssets.BUTTON_SFX_ON.getValue(), Texture.class);
+        this.textureButtonOff = assets.get(UIAssets.BUTTON_SFX_OFF.getValue(), Texture.class);
         setPosition(x, y);
         setWidth(width);
         setHeight(height);
@@ -53,9 +53,9 @@ public class ButtonSFX extends AbstractActor {
     @Override
     public void draw(Batch batch, float alpha) {
         if (isOn) {
-            batch.draw(this.texureButtonOn, this.getX(), this.getY(), getWidth(), getHeight());
+            batch.draw(this.textureButtonOn, this.getX(), this.getY(), getWidth(), getHeight());
         } else {
-            batch.draw(this.texureButtonOff, this.getX(), this.getY(), getWidth(), getHeight());
+            batch.draw(this.textureButtonOff, this.getX(), this.getY(), getWidth(), getHeight());
         }
         super.draw(batch, alpha);
     }

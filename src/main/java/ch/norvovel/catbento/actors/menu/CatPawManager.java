@@ -25,7 +25,7 @@ public class CatPawManager extends Group {
     /**
      * Minimum drag distance before the first paw of a drag is placed.
      */
-    private double initalDistance = 20;
+    private double initialDistance = 20;
     private float size = 0;
 
     private boolean hasDragged = false;
@@ -75,7 +75,7 @@ public class CatPawManager extends Group {
 
                 // Only before the first paw is the current point still the start point; then the
                 // shorter initial distance applies.
-                if (currentX == lastX && currentY == lastY && dist > initalDistance) {
+                if (currentX == lastX && currentY == lastY && dist > initialDistance) {
                     // Angle of the step from the last paw to the finger, so each paw points along
                     // the drag.
                     float rotation = (float) Math.toDegrees(Math.atan2((currentX - x),(y - currentY)));

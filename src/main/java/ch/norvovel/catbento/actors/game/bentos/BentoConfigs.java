@@ -353,7 +353,7 @@ public class BentoConfigs
 
 
   static {
-    // Order matters, because getRandomBentoGonfig picks by index. Appending keeps existing indices
+    // Order matters, because getRandomBentoConfig picks by index. Appending keeps existing indices
     // stable, while inserting shifts which configs each max allows.
     bentoConfigs.add(BENTO_001);
     bentoConfigs.add(BENTO_002);
@@ -371,7 +371,7 @@ public class BentoConfigs
    * textual order. It is therefore 9 here.
    */
   private static int totalBentoAmount = bentoConfigs.size();
-  public static BentoConfig getRandomBentoGonfig(int max)
+  public static BentoConfig getRandomBentoConfig(int max)
   {
     // A max above the list size is clamped to 9.
     if(max > totalBentoAmount) max = totalBentoAmount;

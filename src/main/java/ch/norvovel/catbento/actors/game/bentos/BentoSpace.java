@@ -103,7 +103,7 @@ public class BentoSpace extends AbstractGroup {
         level++;
 
         // get random bento config
-        bentoConfig = BentoConfigs.getRandomBentoGonfig(level);
+        bentoConfig = BentoConfigs.getRandomBentoConfig(level);
 
         // get texture
         texture = assets.get(bentoConfig.getBentoAssets().getValue(), Texture.class);

@@ -1337,7 +1337,7 @@ public class ConveyerObjectConfigs {
     }
 
 
-    public static ConveyerObjectConfig getInitConveyerObjectGonfig() {
+    public static ConveyerObjectConfig getInitConveyerObjectConfig() {
         // The drawn index goes straight into get(), so getRandomInt must never return
         // totalAmountInit itself. The upper bound has to act as exclusive, or the last call would
         // throw IndexOutOfBoundsException.
@@ -1351,7 +1351,7 @@ public class ConveyerObjectConfigs {
      * the pool size. For example, CAT_007 in configs1 is 4/36 and SPECIAL_SLOW in configs4 is
      * 1/79.
      */
-    public static ConveyerObjectConfig getRandomConveyerObjectGonfig(int stage) {
+    public static ConveyerObjectConfig getRandomConveyerObjectConfig(int stage) {
         if (stage <= 1) {
             // Same index rule as the init draw: the value returned must stay below totalAmount1
             // (36).

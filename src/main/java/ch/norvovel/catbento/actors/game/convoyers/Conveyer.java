@@ -71,7 +71,7 @@ public class Conveyer extends AbstractGroup {
 					ActorAssets.PLATE_CAT);
 			p.initOnConvoyer(VariableGlobals.CONVEYER_SPEED);
 			getStage().addActor(p);
-			ConveyerObjectConfig config = ConveyerObjectConfigs.getInitConveyerObjectGonfig();
+			ConveyerObjectConfig config = ConveyerObjectConfigs.getInitConveyerObjectConfig();
 			// Centres the object vertically on a 60-unit grid: a config 2 tiles high is placed at
 			// getY() + 110 - 60.
 			float conveyerObjectY = getY() + 110 - config.getVerticalTileAmount() * 30;
@@ -91,7 +91,7 @@ public class Conveyer extends AbstractGroup {
 	 * and keeps it as the newest object so act can tell when to spawn again.
 	 */
 	private ConveyerObject createConveyerObject() {
-		ConveyerObjectConfig config = ConveyerObjectConfigs.getRandomConveyerObjectGonfig(
+		ConveyerObjectConfig config = ConveyerObjectConfigs.getRandomConveyerObjectConfig(
 				this.bentoSpace.getLevel());
 		float conveyerObjectY = getY() + 110 - config.getVerticalTileAmount() * 30;
 		switch (config.getConveyerObjectType()) {

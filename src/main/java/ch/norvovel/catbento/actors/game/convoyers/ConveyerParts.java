@@ -16,11 +16,11 @@ public class ConveyerParts extends AbstractGroup {
 
 	private Action moveAction;
 
-	private final float orginalX;
+	private final float originalX;
 
 	ConveyerParts(Assets assets, float x, float y,
 				  float width, float height) {
-		this.orginalX = x;
+		this.originalX = x;
 		setPosition(x, y);
 		setOrigin(0, 0);
 		setWidth(width);
@@ -32,7 +32,7 @@ public class ConveyerParts extends AbstractGroup {
 			addActor( cp );
 		}
 
-		moveFinished(orginalX);
+		moveFinished(originalX);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class ConveyerParts extends AbstractGroup {
 	public void globalsHaveChanged() {
 		// Restarts with the new speed while keeping the phase within one 50-unit part, so the belt
 		// does not visibly jump.
-		moveFinished(orginalX + getX() % 50);
+		moveFinished(originalX + getX() % 50);
 		super.globalsHaveChanged();
 	}
 }

@@ -12,10 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class ConvoyerPart extends Actor {
 
-	private final Texture texure;
+	private final Texture texture;
 
 	ConvoyerPart(Assets assets, float x, float y, float width, float height) {
-		texure = assets.get(ActorAssets.CONVEYER_PART.getValue(),
+		texture = assets.get(ActorAssets.CONVEYER_PART.getValue(),
 				Texture.class);
 		setPosition(x, y);
 		setWidth(width);
@@ -24,7 +24,7 @@ public class ConvoyerPart extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(texure, getX(), getY(), getWidth(), getHeight());
+		batch.draw(texture, getX(), getY(), getWidth(), getHeight());
 		super.draw(batch, parentAlpha);
 	}
 }

@@ -17,10 +17,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 public class Plate extends AbstractActor {
 
 	private Action actionMove;
-	private final Texture texure;
+	private final Texture texture;
 
 	Plate(Assets assets, float x, float y, float width, float height, ActorAssets actorAsset) {
-		texure = assets.get(actorAsset.getValue(),
+		texture = assets.get(actorAsset.getValue(),
 				Texture.class);
 		setPosition(x, y);
 		setWidth(width);
@@ -53,7 +53,7 @@ public class Plate extends AbstractActor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(texure, getX(), getY(), getWidth(), getHeight());
+		batch.draw(texture, getX(), getY(), getWidth(), getHeight());
 		super.draw(batch, parentAlpha);
 	}
 }
