@@ -51,7 +51,7 @@ public abstract class AbstractScreen {
     }
 
     public Preferences getPreferences() {
-        return Gdx.app.getPreferences("catbento");
+        return Gdx.app.getPreferences(Globals.PREFERENCES_STORE);
     }
 
     public void resize(int width, int height) {

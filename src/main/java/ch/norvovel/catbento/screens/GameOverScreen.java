@@ -2,6 +2,7 @@ package ch.norvovel.catbento.screens;
 
 import ch.norvovel.catbento.actors.game.indicators.StaticLabel;
 import ch.norvovel.catbento.actors.menu.CatPawManager;
+import ch.norvovel.catbento.ads_pays.AdTypes;
 import ch.norvovel.catbento.assets.Assets;
 import ch.norvovel.catbento.assets.SoundAssets;
 import ch.norvovel.catbento.helpers.Globals;
@@ -31,19 +32,18 @@ public class GameOverScreen extends AbstractScreen {
 
         GdxFIRAnalytics analytics = GdxFIRAnalytics.instance();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("event_type", "show_game_over");
-        analytics.logEvent("show_game_over", params);
+        params.put(Globals.EVENT_TYPE, Globals.EVENT_SCREEN_GAME_OVER);
+        analytics.logEvent(Globals.EVENT_SCREEN_GAME_OVER, params);
 
-        // Ad actions are sent by numeric code; the meaning of each code lives in the wrapper.
-        ss.getWrapper().sendAdAction(10);
-        ss.getWrapper().sendAdAction(12);
+        ss.getWrapper().sendAdAction(AdTypes.HIDE_BANNER);
+        ss.getWrapper().sendAdAction(AdTypes.SHOW_INTERSTITIAL);
 
         CatPawManager p =new CatPawManager(assets);
         getStage().addActor(p);
         p.setTouchable(Touchable.enabled);
 
         // Missing music preference reads as false, so game-over music stays silent until enabled.
-        if(getPreferences().getBoolean("music")) {
+        if(getPreferences().getBoolean(Globals.PREF_MUSIC)) {
             Music bgm = assets.get(SoundAssets.GAME_OVER.getValue(), Music.class);
             bgm.setVolume(0.2f);
             bgm.play();
@@ -62,7 +62,7 @@ public class GameOverScreen extends AbstractScreen {
         getStage().addActor(scoreHighTitle);
 
         // Missing preference reads as zero, so a first run shows 0.
-        StaticLabel scoreHigh = new StaticLabel(assets,String.valueOf(getPreferences().getInteger("high_score")), 0f, Globals.GAME_OVER_SCORE_HIGH_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 680f, 800, 50f, Globals.FONT_SCORE);
+        StaticLabel scoreHigh = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_HIGH_SCORE)), 0f, Globals.GAME_OVER_SCORE_HIGH_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 680f, 800, 50f, Globals.FONT_SCORE);
         scoreHigh.setFontScale(0.4f);
         scoreHigh.setColor(Globals.COLOR_FONT_SECOND);
         getStage().addActor(scoreHigh);
@@ -73,7 +73,7 @@ public class GameOverScreen extends AbstractScreen {
         getStage().addActor(scoreHighYouTitle);
 
         // Written at game over from the final score of the previous run.
-        StaticLabel scoreHighYou = new StaticLabel(assets,String.valueOf(getPreferences().getInteger("last_score")), 0f, Globals.GAME_OVER_SCORE_HIGH_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 550f, 800, 50f, Globals.FONT_SCORE);
+        StaticLabel scoreHighYou = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_LAST_SCORE)), 0f, Globals.GAME_OVER_SCORE_HIGH_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 550f, 800, 50f, Globals.FONT_SCORE);
         scoreHighYou.setFontScale(0.4f);
         scoreHighYou.setColor(Globals.COLOR_FONT_SECOND);
         getStage().addActor(scoreHighYou);
@@ -83,7 +83,7 @@ public class GameOverScreen extends AbstractScreen {
         scoreBentoMaxTitle.setFontScale(0.5f);
         getStage().addActor(scoreBentoMaxTitle);
 
-        StaticLabel scoreBentoMax = new StaticLabel(assets,String.valueOf(getPreferences().getInteger("max_bento")), 0f, Globals.GAME_OVER_SCORE_BENTOS_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 410f, 800, 50, Globals.FONT_SCORE);
+        StaticLabel scoreBentoMax = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_MAX_BENTO)), 0f, Globals.GAME_OVER_SCORE_BENTOS_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 410f, 800, 50, Globals.FONT_SCORE);
         scoreBentoMax.setFontScale(0.4f);
         scoreBentoMax.setColor(Globals.COLOR_FONT_SECOND);
         getStage().addActor(scoreBentoMax);
@@ -94,7 +94,7 @@ public class GameOverScreen extends AbstractScreen {
         getStage().addActor(scoreBentoYouTitle);
 
         // Bento count of the last game, which is the level reached minus one.
-        StaticLabel scoreBentoYou = new StaticLabel(assets,String.valueOf(getPreferences().getInteger("last_bento")), 0f, Globals.GAME_OVER_SCORE_BENTOS_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 280f, 800, 50f, Globals.FONT_SCORE);
+        StaticLabel scoreBentoYou = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_LAST_BENTO)), 0f, Globals.GAME_OVER_SCORE_BENTOS_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 280f, 800, 50f, Globals.FONT_SCORE);
         scoreBentoYou.setFontScale(0.4f);
         scoreBentoYou.setColor(Globals.COLOR_FONT_SECOND);
         getStage().addActor(scoreBentoYou);

@@ -7,6 +7,7 @@ import ch.norvovel.catbento.actors.game.helpers.MultiLayerInputHandler;
 import ch.norvovel.catbento.actors.game.indicators.Score;
 import ch.norvovel.catbento.actors.game.indicators.Timer;
 import ch.norvovel.catbento.actors.game.progress.ProgressBar;
+import ch.norvovel.catbento.ads_pays.AdTypes;
 import ch.norvovel.catbento.assets.Assets;
 import ch.norvovel.catbento.assets.SoundAssets;
 import ch.norvovel.catbento.helpers.FirebaseUtil;
@@ -53,8 +54,8 @@ public class GameScreen extends AbstractScreen {
 
         GdxFIRAnalytics analytics = GdxFIRAnalytics.instance();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("event_type", "show_game");
-        analytics.logEvent("show_game", params);
+        params.put(Globals.EVENT_TYPE, Globals.EVENT_SCREEN_GAME);
+        analytics.logEvent(Globals.EVENT_SCREEN_GAME, params);
 
         // Globals persist across screens, so the starting speed, the slow effect and touch
         // handling are reset for each new game.
@@ -62,7 +63,7 @@ public class GameScreen extends AbstractScreen {
         IS_CONVEYER_SPEED_SLOW = false;
         HANDLE_TOUCH = true;
 
-        ss.getWrapper().sendAdAction(10);
+        ss.getWrapper().sendAdAction(AdTypes.HIDE_BANNER);
 
 
         //music
@@ -94,7 +95,7 @@ public class GameScreen extends AbstractScreen {
 
 
         /** everything else **/
-        highScore = new Score(assets, "Highscore: ", getPreferences().getInteger("high_score"), 10f, Globals.WORLD_HEIGHT - 40f, Globals.FONT_SCORE_BAR);
+        highScore = new Score(assets, "Highscore: ", getPreferences().getInteger(Globals.PREF_HIGH_SCORE), 10f, Globals.WORLD_HEIGHT - 40f, Globals.FONT_SCORE_BAR);
         highScore.setFontScale(0.32f);
         getStage().addActor(highScore);
 
@@ -102,7 +103,7 @@ public class GameScreen extends AbstractScreen {
         score.setFontScale(0.32f);
         getStage().addActor(score);
 
-        maxBentos = new Score(assets, "Max Bentos: ", getPreferences().getInteger("max_bento", 0), 400f, Globals.WORLD_HEIGHT - 40f, Globals.FONT_SCORE_BAR);
+        maxBentos = new Score(assets, "Max Bentos: ", getPreferences().getInteger(Globals.PREF_MAX_BENTO, 0), 400f, Globals.WORLD_HEIGHT - 40f, Globals.FONT_SCORE_BAR);
         maxBentos.setFontScale(0.32f);
         getStage().addActor(maxBentos);
 
@@ -166,8 +167,8 @@ public class GameScreen extends AbstractScreen {
                         GdxFIRAnalytics analytics = GdxFIRAnalytics.instance();
                         HashMap<String, String> params = new HashMap<String, String>();
                         // Level minus one is the number of boxes completed.
-                        params.put("event_type", "bento_finish"  + String.valueOf(bentoSpace.getLevel() - 1) );
-                        analytics.logEvent("bento_finish" + String.valueOf(bentoSpace.getLevel() - 1), params);
+                        params.put(Globals.EVENT_TYPE, Globals.EVENT_BENTO_FINISH  + String.valueOf(bentoSpace.getLevel() - 1) );
+                        analytics.logEvent(Globals.EVENT_BENTO_FINISH + String.valueOf(bentoSpace.getLevel() - 1), params);
 
                         HANDLE_TOUCH = true;
                         resetting = false;
@@ -265,26 +266,26 @@ public class GameScreen extends AbstractScreen {
     private void setHighScore() {
         Preferences pref = getPreferences();
 
-        int preHighScore = pref.getInteger("high_score");
-        pref.putInteger("last_score", this.score.getScore());
+        int preHighScore = pref.getInteger(Globals.PREF_HIGH_SCORE);
+        pref.putInteger(Globals.PREF_LAST_SCORE, this.score.getScore());
         if(preHighScore < this.score.getScore()) {
-            pref.putInteger("high_score", this.score.getScore());
+            pref.putInteger(Globals.PREF_HIGH_SCORE, this.score.getScore());
         }
 
-        int preMaxBento = pref.getInteger("max_bento");
+        int preMaxBento = pref.getInteger(Globals.PREF_MAX_BENTO);
         // Level minus one gives boxes completed in this run.
-        pref.putInteger("last_bento", this.bentoSpace.getLevel() -1);
+        pref.putInteger(Globals.PREF_LAST_BENTO, this.bentoSpace.getLevel() -1);
         if(preMaxBento < this.bentoSpace.getLevel() - 1) {
-            pref.putInteger("max_bento", this.bentoSpace.getLevel() - 1);
+            pref.putInteger(Globals.PREF_MAX_BENTO, this.bentoSpace.getLevel() - 1);
         }
 
         pref.flush();
 
 
         //online highscore
-        if(!pref.getString("uid").isEmpty()) {
-            FirebaseUtil.getFIRDatabase().inReference("users/" + pref.getString("uid")).setValue(
-                    new ch.norvovel.catbento.models.Score(pref.getString("player_name"), (long)pref.getInteger("max_bento"), (long)pref.getInteger("high_score"))
+        if(!pref.getString(Globals.PREF_UID).isEmpty()) {
+            FirebaseUtil.getFIRDatabase().inReference("users/" + pref.getString(Globals.PREF_UID)).setValue(
+                    new ch.norvovel.catbento.models.Score(pref.getString(Globals.PREF_PLAYER_NAME), (long)pref.getInteger(Globals.PREF_MAX_BENTO), (long)pref.getInteger(Globals.PREF_HIGH_SCORE))
             );
         }
     }
@@ -294,7 +295,7 @@ public class GameScreen extends AbstractScreen {
     @Override
     public void screenFocus() {
         // Music resumes only if the user has music enabled.
-        if(getPreferences().getBoolean("music")) {
+        if(getPreferences().getBoolean(Globals.PREF_MUSIC)) {
             bgm.play();
         }
 

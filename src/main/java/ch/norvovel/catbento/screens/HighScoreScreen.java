@@ -2,6 +2,7 @@ package ch.norvovel.catbento.screens;
 
 import ch.norvovel.catbento.actors.game.indicators.StaticLabel;
 import ch.norvovel.catbento.actors.menu.CatPawManager;
+import ch.norvovel.catbento.ads_pays.AdTypes;
 import ch.norvovel.catbento.assets.Assets;
 import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.helpers.Pos;
@@ -40,11 +41,10 @@ public class HighScoreScreen extends AbstractScreen {
 
         GdxFIRAnalytics firAnalytics = GdxFIRAnalytics.instance();
         HashMap<String, String> event= new HashMap<>();
-        String eventName = "show_high_score";
-        event.put("event_type", eventName);
-        firAnalytics.logEvent(eventName, event);
-        screenSwitch.getWrapper().sendAdAction(10);
-        screenSwitch.getWrapper().sendAdAction(12);
+        event.put(Globals.EVENT_TYPE, Globals.EVENT_SCREEN_HIGH_SCORE);
+        firAnalytics.logEvent(Globals.EVENT_SCREEN_HIGH_SCORE, event);
+        screenSwitch.getWrapper().sendAdAction(AdTypes.HIDE_BANNER);
+        screenSwitch.getWrapper().sendAdAction(AdTypes.SHOW_INTERSTITIAL);
 
         CatPawManager catPawManager = new CatPawManager(assets);
         getStage().addActor(catPawManager);
@@ -58,7 +58,7 @@ public class HighScoreScreen extends AbstractScreen {
         createHighscoreTitleBar();
         // Rank 0 marks the local player's row, which shows "-" as its position and sits one row
         // below the header.
-        createHighscoreEntry(0, "You", getPreferences().getInteger("max_bento"), getPreferences().getInteger("high_score"), true);
+        createHighscoreEntry(0, "You", getPreferences().getInteger(Globals.PREF_MAX_BENTO), getPreferences().getInteger(Globals.PREF_HIGH_SCORE), true);
 
         // top 10 scores from the cloud, highest first
         try {

@@ -2,6 +2,7 @@ package ch.norvovel.catbento.screens;
 
 import ch.norvovel.catbento.actors.game.indicators.StaticLabel;
 import ch.norvovel.catbento.actors.menu.CatPawManager;
+import ch.norvovel.catbento.ads_pays.AdTypes;
 import ch.norvovel.catbento.assets.Assets;
 import ch.norvovel.catbento.helpers.FirebaseUtil;
 import ch.norvovel.catbento.helpers.Globals;
@@ -31,10 +32,9 @@ public class MenuScreen extends AbstractScreen {
 
         GdxFIRAnalytics firAnalytics = GdxFIRAnalytics.instance();
         HashMap<String, String> event= new HashMap<>();
-        String eventName = "show_menu";
-        event.put("event_type", eventName);
-        firAnalytics.logEvent(eventName, event);
-        screenSwitch.getWrapper().sendAdAction(11);
+        event.put(Globals.EVENT_TYPE, Globals.EVENT_SCREEN_MENU);
+        firAnalytics.logEvent(Globals.EVENT_SCREEN_MENU, event);
+        screenSwitch.getWrapper().sendAdAction(AdTypes.SHOW_BANNER);
 
         CatPawManager catPawManager = new CatPawManager(assets);
         getStage().addActor(catPawManager);
@@ -46,12 +46,12 @@ public class MenuScreen extends AbstractScreen {
         title.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(title);
 
-        final StaticLabel playerName = new StaticLabel(assets, getPreferences().getString("player_name"), 0, 680f + Globals.MENU_TEXT_NAME_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800f, 90f, Globals.FONT_SCORE);
+        final StaticLabel playerName = new StaticLabel(assets, getPreferences().getString(Globals.PREF_PLAYER_NAME), 0, 680f + Globals.MENU_TEXT_NAME_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800f, 90f, Globals.FONT_SCORE);
         playerName.setFontScale(0.8f);
         playerName.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(playerName);
 
-        final StaticLabel infoText = new StaticLabel(assets, "Click to change your name", 0, 640f + Globals.MENU_TEXT_INFO_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800f, 40f, Globals.FONT_SCORE);
+        final StaticLabel infoText = new StaticLabel(assets, Globals.INFO_TEXT_CHANGE, 0, 640f + Globals.MENU_TEXT_INFO_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800f, 40f, Globals.FONT_SCORE);
         infoText.setFontScale(0.3f);
         infoText.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(infoText);
@@ -60,7 +60,7 @@ public class MenuScreen extends AbstractScreen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Each new tap resets any earlier error or success message.
-                infoText.setText("Click to change your name");
+                infoText.setText(Globals.INFO_TEXT_CHANGE);
                 infoText.setColor(Globals.INFO_TEXT_DEFAULT_COLOR);
 
                 Input.TextInputListener nameInputListener = new Input.TextInputListener() {
@@ -73,25 +73,25 @@ public class MenuScreen extends AbstractScreen {
                         // length check as well.
                         if (text.isEmpty() || text.length() < 3) {
                             // set error message
-                            infoText.setText("Enter at least 3 characters!");
+                            infoText.setText(Globals.INFO_TEXT_ERROR_EMPTY);
                             infoText.setColor(Globals.INFO_TEXT_ERROR_COLOR);
                         } else if (text.length() > 15) {
                             // set error message
-                            infoText.setText("Enter at most 15 characters!");
+                            infoText.setText(Globals.INFO_TEXT_ERROR_TOO_LONG);
                             infoText.setColor(Globals.INFO_TEXT_ERROR_COLOR);
                         } else {
-                            infoText.setText("Name updated successfully!");
+                            infoText.setText(Globals.INFO_TEXT_SUCCESS);
                             infoText.setColor(Globals.INFO_TEXT_SUCCESS_COLOR);
                             // save new name into preferences
-                            preferences.putString("player_name", text);
+                            preferences.putString(Globals.PREF_PLAYER_NAME, text);
                             preferences.flush();
                             // update on screen
                             playerName.setText(text);
                             // update on firebase
-                            if (!preferences.getString("uid").isEmpty()) {
+                            if (!preferences.getString(Globals.PREF_UID).isEmpty()) {
                                 FirebaseUtil.getFIRDatabase()
-                                        .inReference("users/" + preferences.getString("uid") + "/name")
-                                        .setValue(preferences.getString("player_name"));
+                                        .inReference("users/" + preferences.getString(Globals.PREF_UID) + "/name")
+                                        .setValue(preferences.getString(Globals.PREF_PLAYER_NAME));
                             }
                         }
                     }
@@ -101,7 +101,7 @@ public class MenuScreen extends AbstractScreen {
                 };
 
                 // The prompt is pre-filled with the current name.
-                Gdx.input.getTextInput(nameInputListener, "Enter your name: ", getPreferences().getString("player_name"), "15 characters at most");
+                Gdx.input.getTextInput(nameInputListener, "Enter your name: ", getPreferences().getString(Globals.PREF_PLAYER_NAME), "15 characters at most");
 
                 return super.touchDown(event, x, y, pointer, button);
             }
@@ -109,11 +109,11 @@ public class MenuScreen extends AbstractScreen {
 
         // Without a uid, renaming is disabled: no listeners are attached and an error message is
         // shown instead.
-        if (!getPreferences().getString("uid").isEmpty()) {
+        if (!getPreferences().getString(Globals.PREF_UID).isEmpty()) {
             playerName.addListener(playerNameChangeListener);
             infoText.addListener(playerNameChangeListener);
         } else {
-            infoText.setText("Can not change name at the moment!");
+            infoText.setText(Globals.INFO_TEXT_ERROR_NO_INTERNET);
             infoText.setColor(Globals.INFO_TEXT_ERROR_COLOR);
         }
 
@@ -167,10 +167,10 @@ public class MenuScreen extends AbstractScreen {
 
         // The SFX and music toggles sit one button width to the left and right of the centre slot,
         // starting from their stored preferences.
-        ButtonSFX btSFX = new ButtonSFX(assets, Pos.getX(Pos.getCenterWidth(), buttonWidth) - buttonWidth, 30f + Globals.MENU_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, buttonWidth, buttonHeight, getPreferences().getBoolean("sfx"));
+        ButtonSFX btSFX = new ButtonSFX(assets, Pos.getX(Pos.getCenterWidth(), buttonWidth) - buttonWidth, 30f + Globals.MENU_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, buttonWidth, buttonHeight, getPreferences().getBoolean(Globals.PREF_SFX));
         getStage().addActor(btSFX);
 
-        ButtonMusic btMusic = new ButtonMusic(assets, Pos.getX(Pos.getCenterWidth(), buttonWidth) + buttonWidth, 30f + Globals.MENU_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, buttonWidth, buttonHeight, getPreferences().getBoolean("music"));
+        ButtonMusic btMusic = new ButtonMusic(assets, Pos.getX(Pos.getCenterWidth(), buttonWidth) + buttonWidth, 30f + Globals.MENU_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, buttonWidth, buttonHeight, getPreferences().getBoolean(Globals.PREF_MUSIC));
         getStage().addActor(btMusic);
 
         stageAddListener();

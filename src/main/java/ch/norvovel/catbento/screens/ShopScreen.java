@@ -2,6 +2,7 @@ package ch.norvovel.catbento.screens;
 
 import ch.norvovel.catbento.actors.game.indicators.StaticLabel;
 import ch.norvovel.catbento.actors.menu.CatPawManager;
+import ch.norvovel.catbento.ads_pays.AdTypes;
 import ch.norvovel.catbento.assets.Assets;
 import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.helpers.Pos;
@@ -32,8 +33,8 @@ public class ShopScreen extends AbstractScreen {
 
         // Runs once per construction, and the ScreenManager builds a new ShopScreen on every
         // switch to SHOP, so every visit logs one event.
-        GdxFIRAnalytics.instance().logEvent("show_shop", new HashMap<String, String>(){{put("event_type", "show_shop");}});
-        ss.getWrapper().sendAdAction(11);
+        GdxFIRAnalytics.instance().logEvent(Globals.EVENT_SCREEN_SHOP, new HashMap<String, String>(){{put(Globals.EVENT_TYPE, Globals.EVENT_SCREEN_SHOP);}});
+        ss.getWrapper().sendAdAction(AdTypes.SHOW_BANNER);
 
         CatPawManager catPaw = new CatPawManager(assets);
         getStage().addActor(catPaw);

@@ -1,6 +1,7 @@
 package ch.norvovel.catbento.stages;
 
 import ch.norvovel.catbento.collisions.CollisionManager;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.screens.managers.ScreenSwitch;
 
 import com.badlogic.gdx.Gdx;
@@ -39,7 +40,7 @@ public class AdvancedStage extends Stage {
     public BasicListener getBasicListener() {return basicListener;}
 
     public Preferences getPreferences() {
-        return Gdx.app.getPreferences("catbento");
+        return Gdx.app.getPreferences(Globals.PREFERENCES_STORE);
     }
 
     /**

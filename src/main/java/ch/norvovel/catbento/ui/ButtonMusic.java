@@ -2,6 +2,7 @@ package ch.norvovel.catbento.ui;
 
 import ch.norvovel.catbento.assets.Assets;
 import ch.norvovel.catbento.assets.UIAssets;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.stages.AbstractActor;
 
 import com.badlogic.gdx.Preferences;
@@ -37,13 +38,13 @@ public class ButtonMusic extends AbstractActor {
                 if (isOn) {
                     isOn = false;
                     Preferences preferences = getAdvancedStage().getPreferences();
-                    preferences.putBoolean("music", false);
+                    preferences.putBoolean(Globals.PREF_MUSIC, false);
                     // Flushed right away so the setting outlives the session.
                     preferences.flush();
                 } else {
                     isOn = true;
                     Preferences preferences = getAdvancedStage().getPreferences();
-                    preferences.putBoolean("music", true);
+                    preferences.putBoolean(Globals.PREF_MUSIC, true);
                     preferences.flush();
                 }
                 return super.touchDown(event, x, y, pointer, button);

@@ -2,6 +2,7 @@ package ch.norvovel.catbento.ui;
 
 import ch.norvovel.catbento.assets.Assets;
 import ch.norvovel.catbento.assets.UIAssets;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.stages.AbstractActor;
 
 import com.badlogic.gdx.Preferences;
@@ -37,12 +38,12 @@ public class ButtonSFX extends AbstractActor {
                 if (isOn) {
                     isOn = false;
                     Preferences preferences = getAdvancedStage().getPreferences();
-                    preferences.putBoolean("sfx", false);
+                    preferences.putBoolean(Globals.PREF_SFX, false);
                     preferences.flush();
                 } else {
                     isOn = true;
                     Preferences preferences = getAdvancedStage().getPreferences();
-                    preferences.putBoolean("sfx", true);
+                    preferences.putBoolean(Globals.PREF_SFX, true);
                     preferences.flush();
                 }
                 return super.touchDown(event, x, y, pointer, button);

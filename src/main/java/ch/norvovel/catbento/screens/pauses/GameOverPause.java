@@ -43,10 +43,10 @@ public class GameOverPause extends AbstractScreen {
 
         // The two 70-wide toggles sit one button-width left and right of center; their initial
         // state comes from the "sfx" and "music" preferences.
-        ButtonSFX buttonSFXActor = new ButtonSFX(assets, (Pos.getX(Pos.getCenterWidth(), 70) - 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean("sfx"));
+        ButtonSFX buttonSFXActor = new ButtonSFX(assets, (Pos.getX(Pos.getCenterWidth(), 70) - 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_SFX));
         getStage().addActor(buttonSFXActor);
 
-        ButtonMusic buttonMusicActor = new ButtonMusic(assets, (Pos.getX(Pos.getCenterWidth(), 70) + 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean("music"));
+        ButtonMusic buttonMusicActor = new ButtonMusic(assets, (Pos.getX(Pos.getCenterWidth(), 70) + 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_MUSIC));
         getStage().addActor(buttonMusicActor);
 
     }

@@ -57,10 +57,10 @@ public class GamePause extends AbstractScreen {
 
         // The initial toggle states are read from preferences each time the overlay is built,
         // which happens once per GAME switch.
-        ButtonSFX buttonSFXActor = new ButtonSFX(assets, (Pos.getX(Pos.getCenterWidth(), 70) - 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean("sfx"));
+        ButtonSFX buttonSFXActor = new ButtonSFX(assets, (Pos.getX(Pos.getCenterWidth(), 70) - 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_SFX));
         getStage().addActor(buttonSFXActor);
 
-        ButtonMusic buttonMusicActor = new ButtonMusic(assets, (Pos.getX(Pos.getCenterWidth(), 70) + 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean("music"));
+        ButtonMusic buttonMusicActor = new ButtonMusic(assets, (Pos.getX(Pos.getCenterWidth(), 70) + 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_MUSIC));
         getStage().addActor(buttonMusicActor);
 
     }

@@ -152,7 +152,7 @@ public class BentoSpace extends AbstractGroup {
      */
     public void place(Cat cat, Place place, ConveyerObjectConfig conveyerObjectConfig) {
 
-        if (getAdvancedStage().getPreferences().getBoolean("sfx")) {
+        if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) {
             catPlaceSound.play(0.35f);
         }
 

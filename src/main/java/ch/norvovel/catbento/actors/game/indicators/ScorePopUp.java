@@ -45,7 +45,7 @@ public class ScorePopUp extends AbstractGroup {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        if (getAdvancedStage().getPreferences().getBoolean("sfx")) {
+                        if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) {
                             Sound s = assets.get(SoundAssets.COLLECT_POINTS.getValue(), Sound.class);
                             // Pitch is applied to the instance id returned by play, so only this
                             // playback is lowered.

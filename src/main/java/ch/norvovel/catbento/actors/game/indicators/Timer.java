@@ -56,7 +56,7 @@ public class Timer extends AbstractGroup {
         // getStage() must not be null, so time can only be added once the timer is on a stage; the
         // pop-up is centered horizontally on the timer.
         getStage().addActor(new TimerPopUp(assets, addingTime, getX() + getWidth() / 2, getY(), Globals.FONT_TIMER_POP_UP));
-        if (getAdvancedStage().getPreferences().getBoolean("sfx")) {
+        if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) {
             add_timer.play(0.4f);
         }
     }
@@ -76,7 +76,7 @@ public class Timer extends AbstractGroup {
         // The pop-up receives the negated amount, so it shows a minus sign and uses the reduce
         // color.
         getStage().addActor(new TimerPopUp(assets, -reducingTime, getX() + getWidth() / 2, getY(), Globals.FONT_TIMER_POP_UP));
-        if (getAdvancedStage().getPreferences().getBoolean("sfx")) {
+        if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) {
             reduce_timer.play(0.4f);
         }
     }

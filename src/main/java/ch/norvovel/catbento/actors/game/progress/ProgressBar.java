@@ -3,6 +3,7 @@ package ch.norvovel.catbento.actors.game.progress;
 import ch.norvovel.catbento.assets.ActorAssets;
 import ch.norvovel.catbento.assets.Assets;
 import ch.norvovel.catbento.assets.SoundAssets;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.stages.AbstractGroup;
 import ch.norvovel.catbento.stages.BasicListenerType;
 
@@ -78,7 +79,7 @@ public class ProgressBar extends AbstractGroup {
         // The guard keeps the looping sound and blink action from being started twice.
         if (!actionInProgress) {
             actionInProgress = true;
-            if (getAdvancedStage().getPreferences().getBoolean("sfx")) full.loop(0.2f);
+            if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) full.loop(0.2f);
             nextAction = Actions.forever(Actions.sequence(Actions.alpha(0.2f), Actions.delay(0.2f), Actions.alpha(1), Actions.delay(0.2f)));
             next.addAction(nextAction);
         }
