@@ -34,7 +34,7 @@ public abstract class AbstractScreen {
 
         // World is always 800 units wide; height comes from the shared world height, and bars fill
         // the leftover screen area.
-        FitViewport p = new FitViewport(800, Globals.WORLD_HEIGHT, camera);
+        FitViewport p = new FitViewport(Globals.WORLD_WIDTH, Globals.WORLD_HEIGHT, camera);
         p.apply();
         // Position helpers read this viewport, so each new screen replaces the one they use.
         Pos.setViewport(p);
@@ -74,7 +74,7 @@ public abstract class AbstractScreen {
     public void render() {
         stage.getCamera().update();
         // Alpha is zero, but the whole colour buffer is cleared every frame before drawing.
-        Gdx.gl.glClearColor(0, 0, 0, 0);
+        Gdx.gl.glClearColor(Globals.COLOR_BG_R, Globals.COLOR_BG_G, Globals.COLOR_BG_B, Globals.COLOR_BG_A);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(Gdx.graphics.getDeltaTime());
         stage.draw();

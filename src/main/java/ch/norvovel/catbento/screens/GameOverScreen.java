@@ -45,7 +45,7 @@ public class GameOverScreen extends AbstractScreen {
         // Missing music preference reads as false, so game-over music stays silent until enabled.
         if(getPreferences().getBoolean(Globals.PREF_MUSIC)) {
             Music bgm = assets.get(SoundAssets.GAME_OVER.getValue(), Music.class);
-            bgm.setVolume(0.2f);
+            bgm.setVolume(Globals.GAME_OVER_VOLUME);
             bgm.play();
         }
 
@@ -53,55 +53,55 @@ public class GameOverScreen extends AbstractScreen {
         // Each label's y is its base height plus a margin scaled by the world height difference,
         // so elements spread out on taller screens and keep the base layout when the difference is
         // zero.
-        StaticLabel title = new StaticLabel(assets, "Game Over", 0f, Globals.GAME_OVER_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 830f, 800, 150f, Globals.FONT_TITLE);
+        StaticLabel title = new StaticLabel(assets, "Game Over", 0f, Globals.GAME_OVER_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + Globals.GAME_OVER_TITLE_Y, Globals.WORLD_WIDTH, Globals.GAME_OVER_TITLE_HEIGHT, Globals.FONT_TITLE);
         title.setFontScale(1.2f);
         getStage().addActor(title);
 
-        StaticLabel scoreHighTitle = new StaticLabel(assets,"Your Highscore", 0f, Globals.GAME_OVER_SCORE_HIGH_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 730f, 800, 60f, Globals.FONT_SCORE);
+        StaticLabel scoreHighTitle = new StaticLabel(assets,"Your Highscore", 0f, Globals.GAME_OVER_SCORE_HIGH_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 730f, Globals.WORLD_WIDTH, Globals.GAME_OVER_SCORE_TITLE_HEIGHT, Globals.FONT_SCORE);
         scoreHighTitle.setFontScale(0.5f);
         getStage().addActor(scoreHighTitle);
 
         // Missing preference reads as zero, so a first run shows 0.
-        StaticLabel scoreHigh = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_HIGH_SCORE)), 0f, Globals.GAME_OVER_SCORE_HIGH_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 680f, 800, 50f, Globals.FONT_SCORE);
+        StaticLabel scoreHigh = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_HIGH_SCORE)), 0f, Globals.GAME_OVER_SCORE_HIGH_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + Globals.GAME_OVER_SCORE_HIGH_MAX_Y, Globals.WORLD_WIDTH, Globals.GAME_OVER_SCORE_HEIGHT, Globals.FONT_SCORE);
         scoreHigh.setFontScale(0.4f);
         scoreHigh.setColor(Globals.COLOR_FONT_SECOND);
         getStage().addActor(scoreHigh);
 
 
-        StaticLabel scoreHighYouTitle = new StaticLabel(assets,"Last Game", 0f, Globals.GAME_OVER_SCORE_HIGH_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 600f, 800, 60f, Globals.FONT_SCORE);
+        StaticLabel scoreHighYouTitle = new StaticLabel(assets,"Last Game", 0f, Globals.GAME_OVER_SCORE_HIGH_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 600f, Globals.WORLD_WIDTH, Globals.GAME_OVER_SCORE_TITLE_HEIGHT, Globals.FONT_SCORE);
         scoreHighYouTitle.setFontScale(0.5f);
         getStage().addActor(scoreHighYouTitle);
 
         // Written at game over from the final score of the previous run.
-        StaticLabel scoreHighYou = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_LAST_SCORE)), 0f, Globals.GAME_OVER_SCORE_HIGH_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 550f, 800, 50f, Globals.FONT_SCORE);
+        StaticLabel scoreHighYou = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_LAST_SCORE)), 0f, Globals.GAME_OVER_SCORE_HIGH_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + Globals.GAME_OVER_SCORE_HIGH_YOU_Y, Globals.WORLD_WIDTH, Globals.GAME_OVER_SCORE_HEIGHT, Globals.FONT_SCORE);
         scoreHighYou.setFontScale(0.4f);
         scoreHighYou.setColor(Globals.COLOR_FONT_SECOND);
         getStage().addActor(scoreHighYou);
 
 
-        StaticLabel scoreBentoMaxTitle = new StaticLabel(assets,"Your Max Bentos", 0f, Globals.GAME_OVER_SCORE_BENTOS_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 460f, 800, 60, Globals.FONT_SCORE);
+        StaticLabel scoreBentoMaxTitle = new StaticLabel(assets,"Your Max Bentos", 0f, Globals.GAME_OVER_SCORE_BENTOS_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 460f, Globals.WORLD_WIDTH, Globals.GAME_OVER_SCORE_TITLE_HEIGHT, Globals.FONT_SCORE);
         scoreBentoMaxTitle.setFontScale(0.5f);
         getStage().addActor(scoreBentoMaxTitle);
 
-        StaticLabel scoreBentoMax = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_MAX_BENTO)), 0f, Globals.GAME_OVER_SCORE_BENTOS_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 410f, 800, 50, Globals.FONT_SCORE);
+        StaticLabel scoreBentoMax = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_MAX_BENTO)), 0f, Globals.GAME_OVER_SCORE_BENTOS_MAX_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + Globals.GAME_OVER_SCORE_BENTOS_MAX_Y, Globals.WORLD_WIDTH, Globals.GAME_OVER_SCORE_HEIGHT, Globals.FONT_SCORE);
         scoreBentoMax.setFontScale(0.4f);
         scoreBentoMax.setColor(Globals.COLOR_FONT_SECOND);
         getStage().addActor(scoreBentoMax);
 
 
-        StaticLabel scoreBentoYouTitle = new StaticLabel(assets,"Last Game", 0f, Globals.GAME_OVER_SCORE_BENTOS_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 330f, 800, 60f, Globals.FONT_SCORE);
+        StaticLabel scoreBentoYouTitle = new StaticLabel(assets,"Last Game", 0f, Globals.GAME_OVER_SCORE_BENTOS_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 330f, Globals.WORLD_WIDTH, Globals.GAME_OVER_SCORE_TITLE_HEIGHT, Globals.FONT_SCORE);
         scoreBentoYouTitle.setFontScale(0.5f);
         getStage().addActor(scoreBentoYouTitle);
 
         // Bento count of the last game, which is the level reached minus one.
-        StaticLabel scoreBentoYou = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_LAST_BENTO)), 0f, Globals.GAME_OVER_SCORE_BENTOS_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 280f, 800, 50f, Globals.FONT_SCORE);
+        StaticLabel scoreBentoYou = new StaticLabel(assets,String.valueOf(getPreferences().getInteger(Globals.PREF_LAST_BENTO)), 0f, Globals.GAME_OVER_SCORE_BENTOS_YOU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + Globals.GAME_OVER_SCORE_BENTOS_YOU_Y, Globals.WORLD_WIDTH, Globals.GAME_OVER_SCORE_HEIGHT, Globals.FONT_SCORE);
         scoreBentoYou.setFontScale(0.4f);
         scoreBentoYou.setColor(Globals.COLOR_FONT_SECOND);
         getStage().addActor(scoreBentoYou);
 
 
         // The 600-wide button is centred horizontally within the 800 world width.
-        final TextButton backToMenuButton = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), 600), Globals.GAME_OVER_BUTTON_MENU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 150f, 600f, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton backToMenuButton = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), Globals.GAME_OVER_BUTTON_WIDTH), Globals.GAME_OVER_BUTTON_MENU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + Globals.GAME_OVER_BUTTON_MENU_Y, Globals.GAME_OVER_BUTTON_WIDTH, Globals.GAME_OVER_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         backToMenuButton.setTouchable(Touchable.enabled);
 
         backToMenuButton.addListener(new ClickListener() {

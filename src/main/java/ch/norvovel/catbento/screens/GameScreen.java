@@ -59,7 +59,7 @@ public class GameScreen extends AbstractScreen {
 
         // Globals persist across screens, so the starting speed, the slow effect and touch
         // handling are reset for each new game.
-        CONVEYER_SPEED = 16.0f;
+        CONVEYER_SPEED = Globals.CONVEYER_SPEED_DEFAULT;
         IS_CONVEYER_SPEED_SLOW = false;
         HANDLE_TOUCH = true;
 
@@ -69,7 +69,7 @@ public class GameScreen extends AbstractScreen {
         //music
         bgm = assets.get(SoundAssets.BGM.getValue(), Music.class);
         bgm.setLooping(true);
-        bgm.setVolume(0.1f);
+        bgm.setVolume(Globals.BGM_VOLUME);
         // Stopped here so the track restarts from the beginning; playback begins only when the
         // screen gains focus.
         bgm.stop();
@@ -113,15 +113,15 @@ public class GameScreen extends AbstractScreen {
 
 
         // The conveyer needs the input handler and bento space, which are set after both exist.
-        Conveyer conveyer = new Conveyer(assets, 0, Globals.WORLD_HEIGHT_DIFF * Globals.CONVEYER_MARGIN_BOTTOM + 800f, 800f, 220f);
+        Conveyer conveyer = new Conveyer(assets, 0, Globals.WORLD_HEIGHT_DIFF * Globals.CONVEYER_MARGIN_BOTTOM + Globals.CONVEYER_Y, Globals.WORLD_WIDTH, Globals.CONVEYER_HEIGHT);
         getStage().addActor(conveyer);
         conveyer.setMultiLayerInputHandler(multiLayerInputHandler);
 
 
-        timer = new Timer(assets, 10, 0, Globals.WORLD_HEIGHT_DIFF * Globals.TIMER_Y_MARGIN_BOTTOM + 705f, Globals.FONT_TIMER);
+        timer = new Timer(assets, Globals.TIMER_START_AMOUNT, 0, Globals.WORLD_HEIGHT_DIFF * Globals.TIMER_Y_MARGIN_BOTTOM + Globals.TIMER_Y, Globals.FONT_TIMER);
         getStage().addActor(timer);
 
-        progressBar = new ProgressBar(assets, 40f, Globals.WORLD_HEIGHT_DIFF * Globals.PROGRESS_BAR_MARGIN_BOTTOM + 660f, 745f, 40f);
+        progressBar = new ProgressBar(assets, Globals.PROGRESS_BAR_X, Globals.WORLD_HEIGHT_DIFF * Globals.PROGRESS_BAR_MARGIN_BOTTOM + Globals.PROGRESS_BAR_Y, Globals.PROGRESS_BAR_WIDTH, Globals.PROGRESS_BAR_HEIGHT);
         getStage().addActor(progressBar);
 
         bentoBox = new BentoBox(assets);
@@ -174,9 +174,9 @@ public class GameScreen extends AbstractScreen {
                         resetting = false;
                         // Each finished box makes the belt 0.7 faster than before the switch; the
                         // value is never allowed below 4.5. Example: 16.0 becomes 15.3.
-                        CONVEYER_SPEED = CONVEYER_SPEED_TEMP - 0.7f;
-                        if(CONVEYER_SPEED < 4.5f) {
-                            CONVEYER_SPEED = 4.5f;
+                        CONVEYER_SPEED = CONVEYER_SPEED_TEMP - Globals.CONVEYER_SPEED_INCREASE;
+                        if(CONVEYER_SPEED < Globals.CONVEYER_SPEED_MIN) {
+                            CONVEYER_SPEED = Globals.CONVEYER_SPEED_MIN;
                         }
                         getStage().globalsHaveChanged();
                         break;
@@ -199,7 +199,7 @@ public class GameScreen extends AbstractScreen {
                         HANDLE_TOUCH = false;
                         // Huge speed flushes everything off the belt at once, and touch is blocked
                         // while the final box closes.
-                        CONVEYER_SPEED = 9999999f;
+                        CONVEYER_SPEED = Globals.CONVEYER_SPEED_GAME_OVER;
                         getStage().globalsHaveChanged();
                         resetting = true;
                         bentoBox.finish();
@@ -239,17 +239,17 @@ public class GameScreen extends AbstractScreen {
         // The saved speed is restored, minus the step, when the new box is in place; meanwhile the
         // belt runs at 250 to clear items.
         CONVEYER_SPEED_TEMP = CONVEYER_SPEED;
-        CONVEYER_SPEED = 250f;
+        CONVEYER_SPEED = Globals.CONVEYER_SPEED_STOP;
         getStage().globalsHaveChanged();
 
         // Time bonus depends on how full the box was: full adds 7 seconds, over 91% adds 3,
         // otherwise 2.
         if(bentoSpace.getProgress() >= 1.0f) {
-            timer.addTime(7);
+            timer.addTime(Globals.TIMER_INCREASE_MAX);
         } else if(bentoSpace.getProgress() > 0.91f) {
-            timer.addTime(3);
+            timer.addTime(Globals.TIMER_INCREASE_MED);
         } else {
-            timer.addTime(2);
+            timer.addTime(Globals.TIMER_INCREASE_MIN);
         }
 
         bentos.addScore(1.0f);

@@ -51,7 +51,7 @@ public class HighScoreScreen extends AbstractScreen {
 
         catPawManager.setTouchable(Touchable.enabled);
 
-        StaticLabel title = new StaticLabel(assets, "Highscores", 0, 830f + Globals.HIGHSCORE_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800f, 150f, Globals.FONT_TITLE);
+        StaticLabel title = new StaticLabel(assets, "Highscores", 0, Globals.HIGHSCORE_TITLE_Y + Globals.HIGHSCORE_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.WORLD_WIDTH, Globals.HIGHSCORE_TITLE_HEIGHT, Globals.FONT_TITLE);
         title.setFontScale(1.2f);
         getStage().addActor(title);
 
@@ -107,7 +107,7 @@ public class HighScoreScreen extends AbstractScreen {
                     });
         } catch (ClassCastException ignored) {}
 
-        final TextButton textButtonBackToMenu = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), 600), Globals.HIGHSCORE_BUTTON_MENU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 150f, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton textButtonBackToMenu = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), Globals.HIGHSCORE_BUTTON_WIDTH), Globals.HIGHSCORE_BUTTON_MENU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + Globals.HIGHSCORE_BUTTON_MENU_Y, Globals.HIGHSCORE_BUTTON_WIDTH, Globals.HIGHSCORE_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         textButtonBackToMenu.setTouchable(Touchable.enabled);
         textButtonBackToMenu.addListener(new ClickListener(){
             @Override
@@ -132,22 +132,22 @@ public class HighScoreScreen extends AbstractScreen {
      * columns line up.
      */
     private void createHighscoreTitleBar() {
-        StaticLabel staticLabel = new StaticLabel(assets, "Pos", 60, 770f + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 40f, Globals.FONT_SCORE);
+        StaticLabel staticLabel = new StaticLabel(assets, "Pos", Globals.HIGHSCORE_TEXT_POS_X, Globals.HIGHSCORE_TEXT_Y + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.HIGHSCORE_TEXT_POS_WIDTH, Globals.HIGHSCORE_TEXT_HEIGHT, Globals.FONT_SCORE);
         staticLabel.setFontScale(0.4f);
         staticLabel.setAlignment(Align.left);
         getStage().addActor(staticLabel);
 
-        staticLabel = new StaticLabel(assets, "Name", 150, 770f + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 405f, 40f, Globals.FONT_SCORE);
+        staticLabel = new StaticLabel(assets, "Name", Globals.HIGHSCORE_TEXT_NAME_X, Globals.HIGHSCORE_TEXT_Y + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.HIGHSCORE_TEXT_NAME_WIDTH, Globals.HIGHSCORE_TEXT_HEIGHT, Globals.FONT_SCORE);
         staticLabel.setFontScale(0.4f);
         staticLabel.setAlignment(Align.left);
         getStage().addActor(staticLabel);
 
-        staticLabel = new StaticLabel(assets, "Bentos", 465, 770f + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 130, 40f, Globals.FONT_SCORE);
+        staticLabel = new StaticLabel(assets, "Bentos", Globals.HIGHSCORE_TEXT_BENTOS_X, Globals.HIGHSCORE_TEXT_Y + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.HIGHSCORE_TEXT_BENTOS_WIDTH, Globals.HIGHSCORE_TEXT_HEIGHT, Globals.FONT_SCORE);
         staticLabel.setFontScale(0.4f);
         staticLabel.setAlignment(Align.left);
         getStage().addActor(staticLabel);
 
-        staticLabel = new StaticLabel(assets, "Score", 610, 770f + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 150, 40f, Globals.FONT_SCORE);
+        staticLabel = new StaticLabel(assets, "Score", Globals.HIGHSCORE_TEXT_SCORE_X, Globals.HIGHSCORE_TEXT_Y + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.HIGHSCORE_TEXT_SCORE_WIDTH, Globals.HIGHSCORE_TEXT_HEIGHT, Globals.FONT_SCORE);
         staticLabel.setFontScale(0.4f);
         staticLabel.setAlignment(Align.left);
         getStage().addActor(staticLabel);
@@ -160,7 +160,7 @@ public class HighScoreScreen extends AbstractScreen {
     private void createHighscoreEntry(long rank, String name, long max_bento, long high_score, boolean youActor) {
         // Each rank drops 40 units, and cloud rows drop 15 more to leave a gap below "You". For
         // example, rank 0 gives 55, rank 1 gives 95 + 15 = 110, and rank 2 gives 150.
-        float displacement = (rank + 1) * 40f + 15f;
+        float displacement = (rank + 1) * Globals.HIGHSCORE_TEXT_HEIGHT + 15f;
         if (!youActor) {
             displacement += 15f;
         }
@@ -174,7 +174,7 @@ public class HighScoreScreen extends AbstractScreen {
 
         StaticLabel staticLabel;
 
-        staticLabel = new StaticLabel(assets, rankString, 60, (770f - displacement) + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 40f, Globals.FONT_SCORE);
+        staticLabel = new StaticLabel(assets, rankString, Globals.HIGHSCORE_TEXT_POS_X, (Globals.HIGHSCORE_TEXT_Y - displacement) + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.HIGHSCORE_TEXT_POS_WIDTH, Globals.HIGHSCORE_TEXT_HEIGHT, Globals.FONT_SCORE);
         staticLabel.setFontScale(0.3f);
         staticLabel.setAlignment(Align.center);
         getStage().addActor(staticLabel);
@@ -183,7 +183,7 @@ public class HighScoreScreen extends AbstractScreen {
             scoreEntries.add(staticLabel);
         }
 
-        staticLabel = new StaticLabel(assets, name, 150, (770f - displacement) + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 405f, 40f, Globals.FONT_SCORE);
+        staticLabel = new StaticLabel(assets, name, Globals.HIGHSCORE_TEXT_NAME_X, (Globals.HIGHSCORE_TEXT_Y - displacement) + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.HIGHSCORE_TEXT_NAME_WIDTH, Globals.HIGHSCORE_TEXT_HEIGHT, Globals.FONT_SCORE);
         staticLabel.setFontScale(0.3f);
         staticLabel.setAlignment(Align.left);
         getStage().addActor(staticLabel);
@@ -192,7 +192,7 @@ public class HighScoreScreen extends AbstractScreen {
             scoreEntries.add(staticLabel);
         }
 
-        staticLabel = new StaticLabel(assets, String.valueOf(max_bento), 465, (770f - displacement) + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 130, 40f, Globals.FONT_SCORE);
+        staticLabel = new StaticLabel(assets, String.valueOf(max_bento), Globals.HIGHSCORE_TEXT_BENTOS_X, (Globals.HIGHSCORE_TEXT_Y - displacement) + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.HIGHSCORE_TEXT_BENTOS_WIDTH, Globals.HIGHSCORE_TEXT_HEIGHT, Globals.FONT_SCORE);
         staticLabel.setFontScale(0.3f);
         staticLabel.setAlignment(Align.left);
         getStage().addActor(staticLabel);
@@ -201,7 +201,7 @@ public class HighScoreScreen extends AbstractScreen {
             scoreEntries.add(staticLabel);
         }
 
-        staticLabel = new StaticLabel(assets, String.valueOf(high_score), 610, (770f - displacement) + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 150, 40f, Globals.FONT_SCORE);
+        staticLabel = new StaticLabel(assets, String.valueOf(high_score), Globals.HIGHSCORE_TEXT_SCORE_X, (Globals.HIGHSCORE_TEXT_Y - displacement) + Globals.HIGHSCORE_TEXT_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.HIGHSCORE_TEXT_SCORE_WIDTH, Globals.HIGHSCORE_TEXT_HEIGHT, Globals.FONT_SCORE);
         staticLabel.setFontScale(0.3f);
         staticLabel.setAlignment(Align.left);
         getStage().addActor(staticLabel);

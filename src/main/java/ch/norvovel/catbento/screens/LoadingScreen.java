@@ -37,7 +37,7 @@ public class LoadingScreen extends AbstractScreen {
 
         camera = new OrthographicCamera();
         // A fixed 800-unit-wide world is letterboxed to fit the window.
-        viewport = new FitViewport(800f, Globals.WORLD_HEIGHT, camera);
+        viewport = new FitViewport(Globals.WORLD_WIDTH, Globals.WORLD_HEIGHT, camera);
 
         viewport.apply();
         // Centring the camera puts the world origin at the bottom-left of the viewport.
@@ -66,7 +66,7 @@ public class LoadingScreen extends AbstractScreen {
 
         deltaTime += Gdx.graphics.getDeltaTime();
 
-        Gdx.gl.glClearColor(0.792f, 0.918f, 0.8f, 1f);
+        Gdx.gl.glClearColor(Globals.COLOR_BG_LOADING_R, Globals.COLOR_BG_LOADING_G, Globals.COLOR_BG_LOADING_B, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.setProjectionMatrix(camera.combined);

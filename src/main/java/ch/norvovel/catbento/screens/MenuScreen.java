@@ -41,17 +41,17 @@ public class MenuScreen extends AbstractScreen {
 
         catPawManager.setTouchable(Touchable.enabled);
 
-        StaticLabel title = new StaticLabel(assets, "Cat Bento", 0, 830f + Globals.MENU_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800f, 150f, Globals.FONT_TITLE);
+        StaticLabel title = new StaticLabel(assets, "Cat Bento", 0, Globals.MENU_TITLE_Y + Globals.MENU_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.WORLD_WIDTH, Globals.MENU_TITLE_HEIGHT, Globals.FONT_TITLE);
         title.setFontScale(1.2f);
         title.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(title);
 
-        final StaticLabel playerName = new StaticLabel(assets, getPreferences().getString(Globals.PREF_PLAYER_NAME), 0, 680f + Globals.MENU_TEXT_NAME_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800f, 90f, Globals.FONT_SCORE);
+        final StaticLabel playerName = new StaticLabel(assets, getPreferences().getString(Globals.PREF_PLAYER_NAME), 0, Globals.MENU_TEXT_NAME_Y + Globals.MENU_TEXT_NAME_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.WORLD_WIDTH, Globals.MENU_TEXT_NAME_HEIGHT, Globals.FONT_SCORE);
         playerName.setFontScale(0.8f);
         playerName.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(playerName);
 
-        final StaticLabel infoText = new StaticLabel(assets, Globals.INFO_TEXT_CHANGE, 0, 640f + Globals.MENU_TEXT_INFO_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800f, 40f, Globals.FONT_SCORE);
+        final StaticLabel infoText = new StaticLabel(assets, Globals.INFO_TEXT_CHANGE, 0, Globals.MENU_TEXT_INFO_Y + Globals.MENU_TEXT_INFO_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.WORLD_WIDTH, Globals.MENU_TEXT_INFO_HEIGHT, Globals.FONT_SCORE);
         infoText.setFontScale(0.3f);
         infoText.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(infoText);
@@ -117,7 +117,7 @@ public class MenuScreen extends AbstractScreen {
             infoText.setColor(Globals.INFO_TEXT_ERROR_COLOR);
         }
 
-        final TextButton buttonStart = new TextButton(assets, "Start Game", Pos.getX(Pos.getCenterWidth(), 600), 450f + Globals.MENU_BUTTON_START_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton buttonStart = new TextButton(assets, "Start Game", Pos.getX(Pos.getCenterWidth(), Globals.MENU_BUTTON_WIDTH), Globals.MENU_BUTTON_START_Y + Globals.MENU_BUTTON_START_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.MENU_BUTTON_WIDTH, Globals.MENU_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         buttonStart.setTouchable(Touchable.enabled);
         buttonStart.addListener(new ClickListener(){
             @Override
@@ -130,7 +130,7 @@ public class MenuScreen extends AbstractScreen {
         });
         getStage().addActor(buttonStart);
 
-        final TextButton buttonHighscore = new TextButton(assets, "Highscores", Pos.getX(Pos.getCenterWidth(), 600), 300f + Globals.MENU_BUTTON_HIGH_SCORE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton buttonHighscore = new TextButton(assets, "Highscores", Pos.getX(Pos.getCenterWidth(), Globals.MENU_BUTTON_WIDTH), Globals.MENU_BUTTON_HIGH_SCORE_Y + Globals.MENU_BUTTON_HIGH_SCORE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.MENU_BUTTON_WIDTH, Globals.MENU_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         buttonHighscore.setTouchable(Touchable.enabled);
         buttonHighscore.addListener(new ClickListener(){
             @Override
@@ -149,7 +149,7 @@ public class MenuScreen extends AbstractScreen {
             description += " / Donate";
         }
 
-        final TextButton buttonShop = new TextButton(assets, description, Pos.getX(Pos.getCenterWidth(), 600), 150f + Globals.MENU_BUTTON_SHOP_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton buttonShop = new TextButton(assets, description, Pos.getX(Pos.getCenterWidth(), Globals.MENU_BUTTON_WIDTH), Globals.MENU_BUTTON_SHOP_Y + Globals.MENU_BUTTON_SHOP_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.MENU_BUTTON_WIDTH, Globals.MENU_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         buttonShop.setTouchable(Touchable.enabled);
         buttonShop.addListener(new ClickListener(){
             @Override
@@ -167,10 +167,10 @@ public class MenuScreen extends AbstractScreen {
 
         // The SFX and music toggles sit one button width to the left and right of the centre slot,
         // starting from their stored preferences.
-        ButtonSFX btSFX = new ButtonSFX(assets, Pos.getX(Pos.getCenterWidth(), buttonWidth) - buttonWidth, 30f + Globals.MENU_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, buttonWidth, buttonHeight, getPreferences().getBoolean(Globals.PREF_SFX));
+        ButtonSFX btSFX = new ButtonSFX(assets, Pos.getX(Pos.getCenterWidth(), buttonWidth) - buttonWidth, Globals.MENU_BUTTON_SFX_MUSIC_Y + Globals.MENU_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, buttonWidth, buttonHeight, getPreferences().getBoolean(Globals.PREF_SFX));
         getStage().addActor(btSFX);
 
-        ButtonMusic btMusic = new ButtonMusic(assets, Pos.getX(Pos.getCenterWidth(), buttonWidth) + buttonWidth, 30f + Globals.MENU_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, buttonWidth, buttonHeight, getPreferences().getBoolean(Globals.PREF_MUSIC));
+        ButtonMusic btMusic = new ButtonMusic(assets, Pos.getX(Pos.getCenterWidth(), buttonWidth) + buttonWidth, Globals.MENU_BUTTON_SFX_MUSIC_Y + Globals.MENU_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, buttonWidth, buttonHeight, getPreferences().getBoolean(Globals.PREF_MUSIC));
         getStage().addActor(btMusic);
 
         stageAddListener();

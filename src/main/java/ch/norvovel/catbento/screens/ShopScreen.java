@@ -41,7 +41,7 @@ public class ShopScreen extends AbstractScreen {
         catPaw.setTouchable(Touchable.enabled);
 
 
-        StaticLabel labelShopActor = new StaticLabel(assets, "Shop", 0, 830f + Globals.SHOP_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800, 150, Globals.FONT_TITLE);
+        StaticLabel labelShopActor = new StaticLabel(assets, "Shop", 0, Globals.SHOP_TITLE_Y + Globals.SHOP_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.WORLD_WIDTH, Globals.SHOP_TITLE_HEIGHT, Globals.FONT_TITLE);
         labelShopActor.setFontScale(1.2f);
         labelShopActor.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(labelShopActor);
@@ -52,7 +52,7 @@ public class ShopScreen extends AbstractScreen {
         // move up out of its way.
         if(getPreferences().getBoolean("ads")) {
             offset = 1;
-           final TextButton adsButton = new TextButton(assets, "Remove Ads", Pos.getX(Pos.getCenterWidth(), 600), 450f + Globals.SHOP_BUTTON_BUY_ADS_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+           final TextButton adsButton = new TextButton(assets, "Remove Ads", Pos.getX(Pos.getCenterWidth(), Globals.SHOP_BUTTON_WIDTH), Globals.SHOP_BUTTON_BUY_ADS_Y + Globals.SHOP_BUTTON_BUY_ADS_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.SHOP_BUTTON_WIDTH, Globals.SHOP_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
            adsButton.setTouchable(Touchable.enabled);
            adsButton.addListener(new ClickListener() {
                 @Override
@@ -75,7 +75,7 @@ public class ShopScreen extends AbstractScreen {
                 calculatedOffset = 150f;
             }
 
-            final TextButton donateButton = new TextButton(assets, "Donate", Pos.getX(Pos.getCenterWidth(), 600), 450f  + calculatedOffset + Globals.SHOP_BUTTON_BUY_DONATE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+            final TextButton donateButton = new TextButton(assets, "Donate", Pos.getX(Pos.getCenterWidth(), Globals.SHOP_BUTTON_WIDTH), Globals.SHOP_BUTTON_BUY_DONATE_Y  + calculatedOffset + Globals.SHOP_BUTTON_BUY_DONATE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.SHOP_BUTTON_WIDTH, Globals.SHOP_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
             donateButton.setTouchable(Touchable.enabled);
             donateButton.addListener(new ClickListener() {
                 @Override
@@ -91,7 +91,7 @@ public class ShopScreen extends AbstractScreen {
 
         // Restore is placed at 300, below both purchase buttons at 450 and above the menu button
         // at 150, so all four buttons can appear without overlapping.
-        final TextButton restoreTextButton = new TextButton(assets, "Restore Purchase", Pos.getX(Pos.getCenterWidth(), 600), 300f + Globals.SHOP_BUTTON_RESTORE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton restoreTextButton = new TextButton(assets, "Restore Purchase", Pos.getX(Pos.getCenterWidth(), Globals.SHOP_BUTTON_WIDTH), Globals.SHOP_BUTTON_RESTORE_Y + Globals.SHOP_BUTTON_RESTORE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.SHOP_BUTTON_WIDTH, Globals.SHOP_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         restoreTextButton.setTouchable(Touchable.enabled);
         restoreTextButton.addListener(new ClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class ShopScreen extends AbstractScreen {
 
 
 
-        final TextButton startTextButton = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), 600), 150f + Globals.SHOP_BUTTON_MENU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton startTextButton = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), Globals.SHOP_BUTTON_WIDTH), Globals.SHOP_BUTTON_MENU_Y + Globals.SHOP_BUTTON_MENU_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.SHOP_BUTTON_WIDTH, Globals.SHOP_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         startTextButton.setTouchable(Touchable.enabled);
         startTextButton.addListener(new ClickListener() {
             @Override

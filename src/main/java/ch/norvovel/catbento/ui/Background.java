@@ -19,7 +19,7 @@ public class Background extends Actor {
         this.texture = assets.get(SystemAssets.BACKGROUND.getValue(), Texture.class);
         setZIndex(0);
         setPosition(0, 0);
-        setWidth(800f);
+        setWidth(Globals.WORLD_WIDTH);
         setHeight(Globals.WORLD_HEIGHT);
     }
 

@@ -2,6 +2,7 @@ package ch.norvovel.catbento.actors.menu;
 
 import ch.norvovel.catbento.assets.ActorAssets;
 import ch.norvovel.catbento.assets.Assets;
+import ch.norvovel.catbento.helpers.Globals;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -61,7 +62,7 @@ public class CatPaw extends Actor implements Pool.Poolable {
         // Fades alpha to zero over 0.8 seconds, then clears used; the action returns true so it
         // runs once and is removed.
         addAction(Actions.sequence(
-                Actions.fadeOut(0.8f),
+                Actions.fadeOut(Globals.CAT_PAW_FADE_OUT_TIME),
                 new Action() {
                     @Override
                     public boolean act(float delta) {

@@ -24,12 +24,12 @@ public class GameOverPause extends AbstractScreen {
     public GameOverPause(final Assets assets, final ScreenSwitch ss){
         super(assets, ss);
 
-        StaticLabel labelPauseActor = new StaticLabel(assets, "Pause", 0, 830f + Globals.PAUSE_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800, 150, Globals.FONT_TITLE);
+        StaticLabel labelPauseActor = new StaticLabel(assets, "Pause", 0, Globals.PAUSE_TITLE_Y + Globals.PAUSE_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.WORLD_WIDTH, Globals.PAUSE_TITLE_HEIGHT, Globals.FONT_TITLE);
         labelPauseActor.setFontScale(1.2f);
         labelPauseActor.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(labelPauseActor);
 
-        final TextButton textButtonBackToMenu = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), 600), 150f + Globals.PAUSE_BUTTON_1_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton textButtonBackToMenu = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), Globals.PAUSE_BUTTON_WIDTH), Globals.PAUSE_BUTTON_1_Y + Globals.PAUSE_BUTTON_1_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.PAUSE_BUTTON_WIDTH, Globals.PAUSE_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         textButtonBackToMenu.setTouchable(Touchable.enabled);
         textButtonBackToMenu.addListener(new ClickListener() {
             @Override
@@ -43,10 +43,10 @@ public class GameOverPause extends AbstractScreen {
 
         // The two 70-wide toggles sit one button-width left and right of center; their initial
         // state comes from the "sfx" and "music" preferences.
-        ButtonSFX buttonSFXActor = new ButtonSFX(assets, (Pos.getX(Pos.getCenterWidth(), 70) - 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_SFX));
+        ButtonSFX buttonSFXActor = new ButtonSFX(assets, (Pos.getX(Pos.getCenterWidth(), 70) - 70), Globals.PAUSE_BUTTON_SFX_MUSIC_Y + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_SFX));
         getStage().addActor(buttonSFXActor);
 
-        ButtonMusic buttonMusicActor = new ButtonMusic(assets, (Pos.getX(Pos.getCenterWidth(), 70) + 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_MUSIC));
+        ButtonMusic buttonMusicActor = new ButtonMusic(assets, (Pos.getX(Pos.getCenterWidth(), 70) + 70), Globals.PAUSE_BUTTON_SFX_MUSIC_Y + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_MUSIC));
         getStage().addActor(buttonMusicActor);
 
     }

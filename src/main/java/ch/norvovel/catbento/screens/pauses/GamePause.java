@@ -23,12 +23,12 @@ public class GamePause extends AbstractScreen {
     public GamePause(final Assets assets, final ScreenSwitch ss){
         super(assets, ss);
 
-        StaticLabel labelPauseActor = new StaticLabel(assets, "Pause", 0, 830f + Globals.PAUSE_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 800, 150, Globals.FONT_TITLE);
+        StaticLabel labelPauseActor = new StaticLabel(assets, "Pause", 0, Globals.PAUSE_TITLE_Y + Globals.PAUSE_TITLE_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.WORLD_WIDTH, Globals.PAUSE_TITLE_HEIGHT, Globals.FONT_TITLE);
         labelPauseActor.setFontScale(1.2f);
         labelPauseActor.setColor(Globals.COLOR_FONT_MAIN);
         getStage().addActor(labelPauseActor);
 
-        final TextButton textButtonBackToGame = new TextButton(assets, "Back to Game", Pos.getX(Pos.getCenterWidth(), 600), 300f + Globals.PAUSE_BUTTON_2_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton textButtonBackToGame = new TextButton(assets, "Back to Game", Pos.getX(Pos.getCenterWidth(), Globals.PAUSE_BUTTON_WIDTH), Globals.PAUSE_BUTTON_2_Y + Globals.PAUSE_BUTTON_2_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.PAUSE_BUTTON_WIDTH, Globals.PAUSE_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         textButtonBackToGame.setTouchable(Touchable.enabled);
         textButtonBackToGame.addListener(new ClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class GamePause extends AbstractScreen {
         });
         getStage().addActor(textButtonBackToGame);
 
-        final TextButton textButtonBackToMenu = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), 600), 150f + Globals.PAUSE_BUTTON_1_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 600, 100, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
+        final TextButton textButtonBackToMenu = new TextButton(assets, "Back to Menu", Pos.getX(Pos.getCenterWidth(), Globals.PAUSE_BUTTON_WIDTH), Globals.PAUSE_BUTTON_1_Y + Globals.PAUSE_BUTTON_1_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, Globals.PAUSE_BUTTON_WIDTH, Globals.PAUSE_BUTTON_HEIGHT, Globals.COLOR_FONT_MAIN, Globals.FONT_BUTTON);
         textButtonBackToMenu.setTouchable(Touchable.enabled);
         textButtonBackToMenu.addListener(new ClickListener() {
             @Override
@@ -57,10 +57,10 @@ public class GamePause extends AbstractScreen {
 
         // The initial toggle states are read from preferences each time the overlay is built,
         // which happens once per GAME switch.
-        ButtonSFX buttonSFXActor = new ButtonSFX(assets, (Pos.getX(Pos.getCenterWidth(), 70) - 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_SFX));
+        ButtonSFX buttonSFXActor = new ButtonSFX(assets, (Pos.getX(Pos.getCenterWidth(), 70) - 70), Globals.PAUSE_BUTTON_SFX_MUSIC_Y + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_SFX));
         getStage().addActor(buttonSFXActor);
 
-        ButtonMusic buttonMusicActor = new ButtonMusic(assets, (Pos.getX(Pos.getCenterWidth(), 70) + 70), 30f + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_MUSIC));
+        ButtonMusic buttonMusicActor = new ButtonMusic(assets, (Pos.getX(Pos.getCenterWidth(), 70) + 70), Globals.PAUSE_BUTTON_SFX_MUSIC_Y + Globals.PAUSE_BUTTON_SFX_MUSIC_Y_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF, 70, 70, getPreferences().getBoolean(Globals.PREF_MUSIC));
         getStage().addActor(buttonMusicActor);
 
     }

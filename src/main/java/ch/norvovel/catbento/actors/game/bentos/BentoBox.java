@@ -33,13 +33,13 @@ public class BentoBox extends AbstractGroup
   {
     setPosition(0f,0f);
     setOrigin(0f,0f);
-    this.bentoBackground = new BentoBackground(assets, Pos.getX(Pos.getCenterWidth(), 760f), Globals.WORLD_HEIGHT_DIFF * Globals.BENTO_MARGIN_BOTTOM +10, 760f, 640f);
+    this.bentoBackground = new BentoBackground(assets, Pos.getX(Pos.getCenterWidth(), 760f), Globals.WORLD_HEIGHT_DIFF * Globals.BENTO_MARGIN_BOTTOM + Globals.BENTO_Y, 760f, 640f);
     addActor(this.bentoBackground);
     // The space is 40 units narrower and shorter than the background and sits 20 units higher,
     // leaving a 20-unit frame on each side.
     this.bentoSpace = new BentoSpace(assets, Pos.getX(Pos.getCenterWidth(), 720f), Globals.WORLD_HEIGHT_DIFF * Globals.BENTO_MARGIN_BOTTOM + 30, 720f, 600f);
     addActor(this.bentoSpace);
-    this.bentoCover = new BentoCover(assets, Pos.getX(Pos.getCenterWidth(), 760f), Globals.WORLD_HEIGHT_DIFF * Globals.BENTO_MARGIN_BOTTOM +10, 760f, 640f);
+    this.bentoCover = new BentoCover(assets, Pos.getX(Pos.getCenterWidth(), 760f), Globals.WORLD_HEIGHT_DIFF * Globals.BENTO_MARGIN_BOTTOM + Globals.BENTO_Y, 760f, 640f);
     addActor(this.bentoCover);
 
   }

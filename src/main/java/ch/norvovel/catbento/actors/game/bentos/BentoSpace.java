@@ -153,7 +153,7 @@ public class BentoSpace extends AbstractGroup {
     public void place(Cat cat, Place place, ConveyerObjectConfig conveyerObjectConfig) {
 
         if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) {
-            catPlaceSound.play(0.35f);
+            catPlaceSound.play(Globals.CAT_PLACE_VOLUME);
         }
 
         // place cat
@@ -222,7 +222,7 @@ public class BentoSpace extends AbstractGroup {
                 Actions.repeat(
                         cats.size(),
                         Actions.sequence(
-                                Actions.delay(0.15f),
+                                Actions.delay(Globals.SCORE_POP_UP_DELAY),
                                 new Action() {
                                     @Override
                                     public boolean act(float v) {
@@ -322,7 +322,7 @@ public class BentoSpace extends AbstractGroup {
         // close the box via event notification
         addAction(
                 Actions.sequence(
-                        Actions.delay(cats.size() * 0.15f), // wait for the score pop ups
+                        Actions.delay(cats.size() * Globals.SCORE_POP_UP_DELAY), // wait for the score pop ups
                         new Action() {
                             @Override
                             public boolean act(float v) {

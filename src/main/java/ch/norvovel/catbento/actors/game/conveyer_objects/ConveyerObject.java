@@ -3,6 +3,7 @@ package ch.norvovel.catbento.actors.game.conveyer_objects;
 import ch.norvovel.catbento.actors.game.helpers.MultiLayerInputHandler;
 import ch.norvovel.catbento.actors.game.helpers.MultiLayerListener;
 import ch.norvovel.catbento.collisions.Collision;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.stages.AbstractActor;
 
 import com.badlogic.gdx.math.Rectangle;
@@ -36,11 +37,11 @@ public abstract class ConveyerObject extends AbstractActor implements MultiLayer
         setPosition(x, y);
         // Each tile is 60 units, so a 2 by 3 config gives a 120 by 180 actor, drawn at 0.7 scale
         // about its centre.
-        setWidth(conveyerObjectConfig.getHorizontalTileAmount() * 60);
-        setHeight(conveyerObjectConfig.getVerticalTileAmount() * 60);
+        setWidth(conveyerObjectConfig.getHorizontalTileAmount() * Globals.TILE_SIZE);
+        setHeight(conveyerObjectConfig.getVerticalTileAmount() * Globals.TILE_SIZE);
 
         setOrigin(getWidth()/2, getHeight()/2);
-        setScale(.7f);
+        setScale(Globals.CONVEYER_OBJECT_MIN_SCALE);
         setRotation(0f);
 
         createCollisionRectangle();

@@ -11,6 +11,7 @@ import ch.norvovel.catbento.actors.game.helpers.MultiLayerInputHandler;
 import ch.norvovel.catbento.actors.game.helpers.PlaceHelper;
 import ch.norvovel.catbento.assets.ActorAssets;
 import ch.norvovel.catbento.assets.Assets;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.helpers.Pos;
 import ch.norvovel.catbento.helpers.VariableGlobals;
 import ch.norvovel.catbento.stages.AbstractGroup;
@@ -55,8 +56,8 @@ public class Conveyer extends AbstractGroup {
 		setWidth(width);
 		setHeight(height);
 
-		ConveyerParts conveyerParts = new ConveyerParts(assets, -800, 30,
-				Pos.getWidth() * 2, 160);
+		ConveyerParts conveyerParts = new ConveyerParts(assets, Globals.CONVEYER_PARTS_MOVE_START_X, 30,
+				Pos.getWidth() * 2, Globals.CONVEYER_PART_HEIGHT);
 		addActor(conveyerParts);
 	}
 
@@ -67,17 +68,17 @@ public class Conveyer extends AbstractGroup {
 	private void init() {
 		for (int i = 1; i < 3; i++) {
 			float offsetX = i * 290;
-			Plate p = new Plate(assets, -585 + offsetX, 15 + getY(), 210, 190,
+			Plate p = new Plate(assets, -585 + offsetX, 15 + getY(), Globals.PLATE_WIDTH, Globals.PLATE_HEIGHT,
 					ActorAssets.PLATE_CAT);
 			p.initOnConvoyer(VariableGlobals.CONVEYER_SPEED);
 			getStage().addActor(p);
 			ConveyerObjectConfig config = ConveyerObjectConfigs.getInitConveyerObjectConfig();
 			// Centres the object vertically on a 60-unit grid: a config 2 tiles high is placed at
 			// getY() + 110 - 60.
-			float conveyerObjectY = getY() + 110 - config.getVerticalTileAmount() * 30;
+			float conveyerObjectY = getY() + 110 - config.getVerticalTileAmount() * Globals.TILE_HALF_SIZE;
 			// Centres horizontally on the plate: an object 3 tiles wide starts at -480 - 90 +
 			// offsetX.
-			Cat cat = new Cat(assets, -480 - config.getHorizontalTileAmount() * 30
+			Cat cat = new Cat(assets, Globals.CONVEYER_OBJECT_MOVE_START_X - config.getHorizontalTileAmount() * Globals.TILE_HALF_SIZE
 					+ offsetX, conveyerObjectY, config );
 			cat.setMultiLayerInputHandler(multiLayerInputHandler);
 			cat.setPlaceHelper(new PlaceHelper(bentoSpace, config));
@@ -93,35 +94,35 @@ public class Conveyer extends AbstractGroup {
 	private ConveyerObject createConveyerObject() {
 		ConveyerObjectConfig config = ConveyerObjectConfigs.getRandomConveyerObjectConfig(
 				this.bentoSpace.getLevel());
-		float conveyerObjectY = getY() + 110 - config.getVerticalTileAmount() * 30;
+		float conveyerObjectY = getY() + 110 - config.getVerticalTileAmount() * Globals.TILE_HALF_SIZE;
 		switch (config.getConveyerObjectType()) {
 			case CAT:
-				Plate p = new Plate(assets, -585, getY() + 15, 210, 190, ActorAssets.PLATE_CAT);
+				Plate p = new Plate(assets, -585, getY() + 15, Globals.PLATE_WIDTH, Globals.PLATE_HEIGHT, ActorAssets.PLATE_CAT);
 				p.initOnConvoyer(VariableGlobals.CONVEYER_SPEED);
 				getStage().addActor(p);
-				lastConveyerObject = new Cat(assets, -480
-						- config.getHorizontalTileAmount() * 30, conveyerObjectY, config);
+				lastConveyerObject = new Cat(assets, Globals.CONVEYER_OBJECT_MOVE_START_X
+						- config.getHorizontalTileAmount() * Globals.TILE_HALF_SIZE, conveyerObjectY, config);
 				((Cat) lastConveyerObject).setPlaceHelper(new PlaceHelper(bentoSpace, config));
 				lastConveyerObject.initOnConvoyer(VariableGlobals.CONVEYER_SPEED);
 				break;
 
 			case SLOW:
-				p = new Plate(assets, -585, getY() + 15, 210, 190,
+				p = new Plate(assets, -585, getY() + 15, Globals.PLATE_WIDTH, Globals.PLATE_HEIGHT,
 						ActorAssets.PLATE_SPECIAL);
 				p.initOnConvoyer(VariableGlobals.CONVEYER_SPEED);
 				getStage().addActor(p);
-				lastConveyerObject = new Slow(assets, -480
-						- config.getHorizontalTileAmount() * 30, conveyerObjectY, config);
+				lastConveyerObject = new Slow(assets, Globals.CONVEYER_OBJECT_MOVE_START_X
+						- config.getHorizontalTileAmount() * Globals.TILE_HALF_SIZE, conveyerObjectY, config);
 				lastConveyerObject.initOnConvoyer(VariableGlobals.CONVEYER_SPEED);
 				break;
 
 			case HEART:
-				p = new Plate(assets, -585, getY() + 15, 210, 190,
+				p = new Plate(assets, -585, getY() + 15, Globals.PLATE_WIDTH, Globals.PLATE_HEIGHT,
 						ActorAssets.PLATE_SPECIAL);
 				p.initOnConvoyer(VariableGlobals.CONVEYER_SPEED);
 				getStage().addActor(p);
-				lastConveyerObject = new Heart(assets, -480
-						- config.getHorizontalTileAmount() * 30, conveyerObjectY, config);
+				lastConveyerObject = new Heart(assets, Globals.CONVEYER_OBJECT_MOVE_START_X
+						- config.getHorizontalTileAmount() * Globals.TILE_HALF_SIZE, conveyerObjectY, config);
 				lastConveyerObject.initOnConvoyer(VariableGlobals.CONVEYER_SPEED);
 				break;
 		}

@@ -1,6 +1,7 @@
 package ch.norvovel.catbento.actors.game.convoyers;
 
 import ch.norvovel.catbento.assets.Assets;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.helpers.Pos;
 import ch.norvovel.catbento.helpers.VariableGlobals;
 import ch.norvovel.catbento.stages.AbstractGroup;
@@ -27,8 +28,8 @@ public class ConveyerParts extends AbstractGroup {
 		setHeight(height);
 		// 65 parts of 50 units cover 3250 units, enough to span the travel and a full screen.
 		for (int i = 0; i < 65; i++) {
-			float posX = i * 50f - Pos.getWidth();
-			ConvoyerPart cp = new ConvoyerPart(assets, posX, 0, 50, getHeight());
+			float posX = i * Globals.CONVEYER_PART_WIDTH - Pos.getWidth();
+			ConvoyerPart cp = new ConvoyerPart(assets, posX, 0, Globals.CONVEYER_PART_WIDTH, getHeight());
 			addActor( cp );
 		}
 
@@ -42,7 +43,7 @@ public class ConveyerParts extends AbstractGroup {
 	private void moveFinished(final float posX) {
 		removeAction(moveAction);
 		setPosition(posX, getY());
-		moveAction = Actions.sequence(Actions.moveBy(1600, 0, VariableGlobals.CONVEYER_SPEED), new Action() {
+		moveAction = Actions.sequence(Actions.moveBy(Globals.CONVEYER_PARTS_MOVE_BY_X, 0, VariableGlobals.CONVEYER_SPEED), new Action() {
 			@Override
 			public boolean act(float delta) {
 				moveFinished(posX);
@@ -57,7 +58,7 @@ public class ConveyerParts extends AbstractGroup {
 	public void globalsHaveChanged() {
 		// Restarts with the new speed while keeping the phase within one 50-unit part, so the belt
 		// does not visibly jump.
-		moveFinished(originalX + getX() % 50);
+		moveFinished(originalX + getX() % Globals.CONVEYER_PART_WIDTH);
 		super.globalsHaveChanged();
 	}
 }

@@ -2,6 +2,7 @@ package ch.norvovel.catbento.actors.game.convoyers;
 
 import ch.norvovel.catbento.assets.ActorAssets;
 import ch.norvovel.catbento.assets.Assets;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.helpers.VariableGlobals;
 import ch.norvovel.catbento.stages.AbstractActor;
 
@@ -34,7 +35,7 @@ public class Plate extends AbstractActor {
 	public void initOnConvoyer(float time) {
 		removeAction( actionMove );
 
-		actionMove = Actions.sequence(Actions.moveBy(1600, 0, time), new Action() {
+		actionMove = Actions.sequence(Actions.moveBy(Globals.CONVEYER_OBJECT_MOVE_BY_X, 0, time), new Action() {
 			@Override
 			public boolean act(float delta) {
 				Plate.this.remove();

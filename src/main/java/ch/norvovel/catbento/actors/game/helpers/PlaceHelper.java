@@ -3,6 +3,7 @@ package ch.norvovel.catbento.actors.game.helpers;
 import ch.norvovel.catbento.actors.game.bentos.BentoSpace;
 import ch.norvovel.catbento.actors.game.conveyer_objects.ConveyerObjectConfig;
 import ch.norvovel.catbento.actors.game.conveyer_objects.cats.Cat;
+import ch.norvovel.catbento.helpers.Globals;
 
 /**
  * Maps a dragged cat's position onto the 12 by 10 grid of 60-unit cells in the bento space, and
@@ -57,13 +58,13 @@ public class PlaceHelper {
     public boolean fitX(float x) {
         place.setNormCatX(x - bentoSpace.getX());
         return place.getNormCatX() >= bentoSpace.getNormMinX()
-                && place.getNormCatX() + (catConfig.getHorizontalTileAmount()*60) <= bentoSpace.getNormMaxX();
+                && place.getNormCatX() + (catConfig.getHorizontalTileAmount()*Globals.TILE_SIZE) <= bentoSpace.getNormMaxX();
     }
 
     public boolean fitY(float y) {
         place.setNormCatY(y - bentoSpace.getY());
         return place.getNormCatY() >= bentoSpace.getNormMinY()
-                && place.getNormCatY() + (catConfig.getVerticalTileAmount()*60) <= bentoSpace.getNormMaxY();
+                && place.getNormCatY() + (catConfig.getVerticalTileAmount()*Globals.TILE_SIZE) <= bentoSpace.getNormMaxY();
     }
 
     /**
@@ -73,16 +74,16 @@ public class PlaceHelper {
     private int getOffsetI(float normCatX) {
         int offsetI;
 
-        if (normCatX % 60 > 30) {
-            offsetI = (int) (normCatX / 60) + 1;
+        if (normCatX % Globals.TILE_SIZE > Globals.TILE_HALF_SIZE) {
+            offsetI = (int) (normCatX / Globals.TILE_SIZE) + 1;
         } else {
-            offsetI = (int) (normCatX / 60);
+            offsetI = (int) (normCatX / Globals.TILE_SIZE);
         }
 
         if( offsetI < 0 ) {
             offsetI = 0;
-        } else if ( offsetI >= 12 - catConfig.getHorizontalTileAmount() ) {
-            offsetI = 12 - catConfig.getHorizontalTileAmount();
+        } else if ( offsetI >= Globals.BENTO_SPACE_AMOUNT_HORIZONTAL - catConfig.getHorizontalTileAmount() ) {
+            offsetI = Globals.BENTO_SPACE_AMOUNT_HORIZONTAL - catConfig.getHorizontalTileAmount();
         }
 
         return offsetI;
@@ -95,16 +96,16 @@ public class PlaceHelper {
     private int getOffsetJ(float normCatY) {
         int offsetJ;
 
-        if (normCatY % 60 > 30) {
-            offsetJ = 10 - catConfig.getVerticalTileAmount() - (int) (normCatY / 60) - 1;
+        if (normCatY % Globals.TILE_SIZE > Globals.TILE_HALF_SIZE) {
+            offsetJ = Globals.BENTO_SPACE_AMOUNT_VERTICAL - catConfig.getVerticalTileAmount() - (int) (normCatY / Globals.TILE_SIZE) - 1;
         } else {
-            offsetJ = 10 - catConfig.getVerticalTileAmount() - (int) (normCatY / 60);
+            offsetJ = Globals.BENTO_SPACE_AMOUNT_VERTICAL - catConfig.getVerticalTileAmount() - (int) (normCatY / Globals.TILE_SIZE);
         }
 
         if( offsetJ < 0 ) {
             offsetJ = 0;
-        } else if ( offsetJ >= 10 - catConfig.getVerticalTileAmount() ) {
-            offsetJ = 10 - catConfig.getVerticalTileAmount();
+        } else if ( offsetJ >= Globals.BENTO_SPACE_AMOUNT_VERTICAL - catConfig.getVerticalTileAmount() ) {
+            offsetJ = Globals.BENTO_SPACE_AMOUNT_VERTICAL - catConfig.getVerticalTileAmount();
         }
 
         return offsetJ;
@@ -115,21 +116,21 @@ public class PlaceHelper {
      * down in getOffsetI.
      */
     public float getPlaceX() {
-        if (place.getNormCatX() % 60 >= 30) {
-            return ((int) (place.getNormCatX() / 60) + 1) * 60
+        if (place.getNormCatX() % Globals.TILE_SIZE >= Globals.TILE_HALF_SIZE) {
+            return ((int) (place.getNormCatX() / Globals.TILE_SIZE) + 1) * Globals.TILE_SIZE
                     + bentoSpace.getX();
         } else {
-            return (int) (place.getNormCatX() / 60) * 60
+            return (int) (place.getNormCatX() / Globals.TILE_SIZE) * Globals.TILE_SIZE
                     + bentoSpace.getX();
         }
     }
 
     public float getPlaceY() {
-        if (place.getNormCatY() % 60 >= 30) {
-            return ((int) (place.getNormCatY() / 60) + 1) * 60
+        if (place.getNormCatY() % Globals.TILE_SIZE >= Globals.TILE_HALF_SIZE) {
+            return ((int) (place.getNormCatY() / Globals.TILE_SIZE) + 1) * Globals.TILE_SIZE
                     + bentoSpace.getY();
         } else {
-            return (int) (place.getNormCatY() / 60) * 60
+            return (int) (place.getNormCatY() / Globals.TILE_SIZE) * Globals.TILE_SIZE
                     + bentoSpace.getY();
         }
     }

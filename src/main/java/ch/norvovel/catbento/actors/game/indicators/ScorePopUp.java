@@ -49,7 +49,7 @@ public class ScorePopUp extends AbstractGroup {
                             Sound s = assets.get(SoundAssets.COLLECT_POINTS.getValue(), Sound.class);
                             // Pitch is applied to the instance id returned by play, so only this
                             // playback is lowered.
-                            s.setPitch(s.play(0.15f), 0.9f);
+                            s.setPitch(s.play(Globals.COLLECT_POINTS_VOLUME), 0.9f);
                         }
                         getAdvancedStage().getBasicListener().handle(BasicListenerType.ADD_SCORE, score);
                         return true;

@@ -23,8 +23,8 @@ public class Timer extends AbstractGroup {
         timeLeft = startTime;
 
         setPosition(x, y);
-        setWidth(800);
-        setHeight(90);
+        setWidth(Globals.WORLD_WIDTH);
+        setHeight(Globals.TIMER_HEIGHT);
 
         add_timer = assets.get(SoundAssets.ADD_TIMER.getValue(), Sound.class);
         reduce_timer = assets.get(SoundAssets.REDUCE_TIMER.getValue(), Sound.class);
@@ -38,8 +38,8 @@ public class Timer extends AbstractGroup {
         labelStyle.font = scaledFont;
         label = new Label(String.valueOf(timeLeft), labelStyle);
         label.setPosition(0, 0);
-        label.setWidth(800);
-        label.setHeight(90);
+        label.setWidth(Globals.WORLD_WIDTH);
+        label.setHeight(Globals.TIMER_HEIGHT);
         // Scaling pivots on the bottom center of the 800-unit-wide box.
         label.setOrigin(getWidth() / 2, 0);
         label.setColor(Globals.COLOR_FONT_TIMER_OK);
@@ -57,7 +57,7 @@ public class Timer extends AbstractGroup {
         // pop-up is centered horizontally on the timer.
         getStage().addActor(new TimerPopUp(assets, addingTime, getX() + getWidth() / 2, getY(), Globals.FONT_TIMER_POP_UP));
         if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) {
-            add_timer.play(0.4f);
+            add_timer.play(Globals.ADD_TIMER_VOLUME);
         }
     }
 
@@ -77,7 +77,7 @@ public class Timer extends AbstractGroup {
         // color.
         getStage().addActor(new TimerPopUp(assets, -reducingTime, getX() + getWidth() / 2, getY(), Globals.FONT_TIMER_POP_UP));
         if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) {
-            reduce_timer.play(0.4f);
+            reduce_timer.play(Globals.REDUCE_TIMER_VOLUME);
         }
     }
 

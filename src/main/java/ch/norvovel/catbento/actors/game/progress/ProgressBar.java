@@ -31,10 +31,10 @@ public class ProgressBar extends AbstractGroup {
 
         // The track is the width minus the height minus the 150-unit button; for example, 800 wide
         // and 60 high leaves 590.
-        progressBarWidth = getWidth() - getHeight() - 150;
+        progressBarWidth = getWidth() - getHeight() - Globals.PROGRESS_BAR_NEXT_WIDTH;
         background = assets.get(ActorAssets.PROGRESS_BG.getValue(), Texture.class);
 
-        next = new Next(assets, progressBarWidth + 20, -10, 150, 60);
+        next = new Next(assets, progressBarWidth + 20, -10, Globals.PROGRESS_BAR_NEXT_WIDTH, Globals.PROGRESS_BAR_NEXT_HEIGHT);
         addActor(next);
 
         // The fill is inset 4 units on each side of the track.
@@ -79,7 +79,7 @@ public class ProgressBar extends AbstractGroup {
         // The guard keeps the looping sound and blink action from being started twice.
         if (!actionInProgress) {
             actionInProgress = true;
-            if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) full.loop(0.2f);
+            if (getAdvancedStage().getPreferences().getBoolean(Globals.PREF_SFX)) full.loop(Globals.BENTO_FULL_VOLUME);
             nextAction = Actions.forever(Actions.sequence(Actions.alpha(0.2f), Actions.delay(0.2f), Actions.alpha(1), Actions.delay(0.2f)));
             next.addAction(nextAction);
         }

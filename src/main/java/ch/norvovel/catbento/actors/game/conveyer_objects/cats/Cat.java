@@ -70,7 +70,7 @@ public class Cat extends ConveyerObject implements Placeable
 		// duration.
 		removeAction(actionMove);
 		actionMove = Actions.sequence(
-			Actions.moveBy(1600.0f, 0.0f, time),
+			Actions.moveBy(Globals.CONVEYER_OBJECT_MOVE_BY_X, 0.0f, time),
 			new Action() {
 				public boolean act(float delta) {
 					remove();
@@ -189,15 +189,15 @@ public class Cat extends ConveyerObject implements Placeable
 		Vector3 worldCoordinates = MathHelper.getWorldCoordinates(getStage(), Gdx.input.getX(), Gdx.input.getY());
 		
 		// over the half of convoyer scale from 1.0f to 0.7f
-		float limit = 250.0f;
-		float zeroLimit = Globals.CONVEYER_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + 800;
+		float limit = Globals.SCALE_AREA_HEIGHT;
+		float zeroLimit = Globals.CONVEYER_MARGIN_BOTTOM * Globals.WORLD_HEIGHT_DIFF + Globals.CONVEYER_Y;
 		// Scale falls linearly with height: at getY() equal to zeroLimit - 250 it is 1.0, at
 		// zeroLimit it is 0.5 and is clamped to 0.7, reached at zeroLimit - 100.
 		float scale = 1.0f - ((getY()+limit - zeroLimit) * 0.5f / limit);
-		if(scale < 0.7f) {
-			scale = 0.7f;
-		} else if(scale > 1.0f) {
-			scale = 1.0f;
+		if(scale < Globals.CONVEYER_OBJECT_MIN_SCALE) {
+			scale = Globals.CONVEYER_OBJECT_MIN_SCALE;
+		} else if(scale > maxScale) {
+			scale = maxScale;
 		}
 		setScale(scale);
 		
@@ -259,7 +259,7 @@ public class Cat extends ConveyerObject implements Placeable
 	{
 		// Passing x 800 while still on the conveyer counts as a missed cat and reduces the timer
 		// once; the flag stops it repeating every frame.
-		if(isOnConvoyer && this.getX() > 800.0f) {
+		if(isOnConvoyer && this.getX() > Globals.WORLD_WIDTH) {
 			this.isOnConvoyer = false;
 			
 			getAdvancedStage().getBasicListener().handle(BasicListenerType.REDUCE_TIMER, null);

@@ -3,6 +3,7 @@ package ch.norvovel.catbento.actors.game.conveyer_objects.specials;
 import ch.norvovel.catbento.actors.game.conveyer_objects.ConveyerObject;
 import ch.norvovel.catbento.actors.game.conveyer_objects.ConveyerObjectConfig;
 import ch.norvovel.catbento.assets.Assets;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.helpers.VariableGlobals;
 import ch.norvovel.catbento.stages.BasicListenerType;
 
@@ -38,7 +39,7 @@ public class Heart extends ConveyerObject
 		// The old move is removed first so a speed change does not stack two moves.
 		removeAction(actionMove);
 		actionMove = Actions.sequence(
-			Actions.moveBy(1600.0f, 0.0f, time),
+			Actions.moveBy(Globals.CONVEYER_OBJECT_MOVE_BY_X, 0.0f, time),
 			new Action() {
 				public boolean act(float delta) {
 					remove();
@@ -102,7 +103,7 @@ public class Heart extends ConveyerObject
 	public void act(float delta)
 	{
 		// Past x 800 the heart no longer restarts its move when globals change.
-		if(isOnConvoyer && this.getX() > 800.0f) {
+		if(isOnConvoyer && this.getX() > Globals.WORLD_WIDTH) {
 			this.isOnConvoyer = false;
 		}
 		

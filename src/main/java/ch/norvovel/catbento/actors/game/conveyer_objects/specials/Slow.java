@@ -3,6 +3,7 @@ package ch.norvovel.catbento.actors.game.conveyer_objects.specials;
 import ch.norvovel.catbento.actors.game.conveyer_objects.ConveyerObject;
 import ch.norvovel.catbento.actors.game.conveyer_objects.ConveyerObjectConfig;
 import ch.norvovel.catbento.assets.Assets;
+import ch.norvovel.catbento.helpers.Globals;
 import ch.norvovel.catbento.helpers.VariableGlobals;
 
 import com.badlogic.gdx.graphics.Color;
@@ -40,7 +41,7 @@ public class Slow extends ConveyerObject
 		if(shouldMove) {
 			removeAction(actionMove);
 			actionMove = Actions.sequence(
-				Actions.moveBy(1600.0f, 0.0f, time),
+				Actions.moveBy(Globals.CONVEYER_OBJECT_MOVE_BY_X, 0.0f, time),
 				new Action() {
 					public boolean act(float delta) {
 						remove();
@@ -133,7 +134,7 @@ public class Slow extends ConveyerObject
 	public void act(float delta)
 	{
 		// Past x 800 the item no longer restarts its move on speed changes.
-		if(isOnConvoyer && this.getX() > 800.0f) {
+		if(isOnConvoyer && this.getX() > Globals.WORLD_WIDTH) {
 			this.isOnConvoyer = false;
 		}
 		
