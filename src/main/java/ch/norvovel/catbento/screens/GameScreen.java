@@ -185,15 +185,13 @@ public class GameScreen extends AbstractScreen {
                         score.addScore((int) object);
                         break;
                     case BENTO_BOX_COVER:
-                        boolean cover = (boolean) object;
-                        bentoBox.cover(cover);
+                        bentoBox.cover((boolean) object);
                         break;
                     case REDUCE_TIMER:
                         timer.reduceTime(1);
                         break;
                     case ADD_TIMER:
-                        int add = (int) object;
-                        timer.addTime(add);
+                        timer.addTime((int) object);
                         break;
                     case BEFORE_GAME_OVER:
                         HANDLE_TOUCH = false;

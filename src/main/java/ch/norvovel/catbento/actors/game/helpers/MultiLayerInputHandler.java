@@ -21,7 +21,7 @@ import java.util.Comparator;
 public class MultiLayerInputHandler extends DragListener {
     private final ArrayList<MultiLayerListener> listeners;
     private final Stage stage;
-    private MultiLayerListener currentListeners;
+    private MultiLayerListener currentListener;
 
     public MultiLayerInputHandler(Stage stage) {
         this.stage = stage;
@@ -120,13 +120,13 @@ public class MultiLayerInputHandler extends DragListener {
         // Takes the raw pointer position and turns it into world coordinates, not the event's
         // local x and y.
         Vector3 xyCoord = MathHelper.getWorldCoordinates(stage, Gdx.input.getX(), Gdx.input.getY());
-        currentListeners = null;
+        currentListener = null;
         order();
         for (MultiLayerListener listener : listeners) {
             // A listener whose touchDown returns false lets the touch fall through to the actors
             // below it.
             if (isTouched(listener.getActor(), listener.getTouchMap(), xyCoord.x, xyCoord.y) && listener.touchDown()) {
-                currentListeners = listener;
+                currentListener = listener;
                 break;
             }
         }
@@ -135,24 +135,24 @@ public class MultiLayerInputHandler extends DragListener {
 
     @Override
     public void dragStart(InputEvent event, float x, float y, int pointer) {
-        if (currentListeners != null) {
-            currentListeners.dragStart();
+        if (currentListener != null) {
+            currentListener.dragStart();
         }
         super.dragStart(event, x, y, pointer);
     }
 
     @Override
     public void drag(InputEvent event, float x, float y, int pointer) {
-        if (currentListeners != null) {
-            currentListeners.drag();
+        if (currentListener != null) {
+            currentListener.drag();
         }
         super.drag(event, x, y, pointer);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (currentListeners != null) {
-            currentListeners.touchUp();
+        if (currentListener != null) {
+            currentListener.touchUp();
         }
         super.touchUp(event, x, y, pointer, button);
     }

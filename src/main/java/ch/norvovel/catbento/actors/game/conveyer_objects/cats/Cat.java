@@ -37,7 +37,6 @@ public class Cat extends ConveyerObject implements Placeable
 	private float touchY = 0;
 	private boolean isOnConvoyer = true;
 	
-	private final Cat self = this;
 	private final ConveyerObjectConfig conveyerObjectConfig;
 	private final TextureRegion textureRegion;
 	private final TextureRegion textureRegionMask;
@@ -215,7 +214,7 @@ public class Cat extends ConveyerObject implements Placeable
 			// The place records the snapped position before the cat is put into the bento space.
 			placeHelper.getPlace().setPlacedCatX(getX());
 			placeHelper.getPlace().setPlacedCatY(getY());
-			placeHelper.placeInBentoSpace(self, placeHelper.getPlace());
+			placeHelper.placeInBentoSpace(this, placeHelper.getPlace());
 		} else {
 			prepareRunAway();
 		}
